@@ -1,0 +1,5 @@
+package com.callatix.zhaopin;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

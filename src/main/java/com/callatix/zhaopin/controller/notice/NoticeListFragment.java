@@ -1,0 +1,243 @@
+package com.callatix.zhaopin.controller.notice;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.callatix.zhaopin.R;
+import com.callatix.zhaopin.adapter.NoticeListAdapter;
+import com.callatix.zhaopin.config.HttpCofig;
+import com.callatix.zhaopin.controller.common.BaseFragment;
+import com.callatix.zhaopin.factory.DataFactory;
+import com.callatix.zhaopin.model.NoticeBean;
+import com.callatix.zhaopin.util.NetUtil;
+import com.callatix.zhaopin.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 通知公告列表*
+ */
+@SuppressLint("ValidFragment")
+public class NoticeListFragment extends BaseFragment {
+
+	private Context mContext;
+	private NoticeListAdapter mdapter;
+	/**
+	 * toPage is the last page requested. The first load sends no pageNo and counts as page 1, so
+	 * the first pull-up asks for pageNo=2.
+	 */
+	private int toPage = 1;
+	/**
+	 * Becomes false once a page returns fewer than 10 items or none. After that, pull-up makes no
+	 * request.
+	 */
+	private boolean isMore = true;
+	private List<NoticeBean> list;
+	private View view;
+	private PullToRefreshListView listview;
+	private TextView publicity_message_tip;
+	//isReload=0表示非下拉刷新如第一次加载，isReload=1表示下拉刷新;
+	private int isReload = 0;
+
+	@Override
+	@SuppressLint("NewApi")
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		view = inflater.inflate(R.layout.publicity_list, container, false);
+		initcompment();
+		isReload = 0;
+		list = new ArrayList<NoticeBean>();
+		new GetDataAsynctask().execute(HttpCofig.NOTICE_LIST_URL);
+		return view;
+	}
+
+	/**
+	 * 初始化控件
+	 */
+	@SuppressLint("NewApi")
+	@Override
+	protected void initcompment() {
+		super.initcompment();
+		mContext = getActivity();
+		publicity_message_tip = (TextView) view
+				.findViewById(R.id.empty_fragment_message_tip);
+		listview = (PullToRefreshListView) view.findViewById(R.id.pub_pullfresh);
+		listview.setMode(Mode.BOTH);
+		listview.setVerticalScrollBarEnabled(false);
+		listview.getRefreshableView().setDividerHeight(1);
+		listview.getRefreshableView().setDivider(null);
+		listview.setOnRefreshListener(
+				new OnRefreshListener2<ListView>() {
+					@Override
+					public void onPullDownToRefresh(
+							PullToRefreshBase<ListView> refreshView) {
+						isReload = 1;
+						// A new list makes the refresh replace the items instead of appending to
+						// them. The refresh task then builds a new adapter around this list.
+						list = new ArrayList<NoticeBean>();
+						new GetDataAsynctask().execute(HttpCofig.NOTICE_LIST_URL);
+						// The task pauses 1s on pull-down before it touches toPage, so this reset
+						// is already in place.
+						toPage = 1;
+					}
+					@Override
+					public void onPullUpToRefresh(
+							PullToRefreshBase<ListView> refreshView) {
+						// Incremented before the request so the URL carries the next page number.
+						toPage++;
+						new GetMoreDataAsynctask().execute(HttpCofig.NOTICE_LIST_URL
+								+ "?pageNo=" + toPage);
+					}
+				});
+
+	}
+
+	/**
+	 * 异步刷新获取数据
+	 */
+	class GetDataAsynctask extends AsyncTask<String, Void, Void> {
+		@Override
+		protected Void doInBackground(String... params) {
+			try {
+				// Only pull-down waits 1s. The first load fetches at once.
+				if (1 == isReload) {				
+					Thread pause = new Thread();
+					pause.sleep(1000);
+				}
+				List<NoticeBean> currData = new ArrayList<NoticeBean>();
+				String dataJson = getJsonForGet(params[0]);
+				currData=DataFactory.getNoticeList(dataJson);
+				if (!currData.isEmpty()) {
+					list.addAll(currData);
+					// A page with fewer than 10 items is the last one. toPage steps back: pageNo=3
+					// returning 4 items leaves toPage at 2. isMore=false stops further pull-up
+					// requests.
+					if (currData.size() < 10) {
+						toPage--;
+						isMore = false;
+					} else {
+						isMore = true;
+					}
+				} else {
+					// The background thread must not touch views, so the empty tip is shown
+					// through mHandler.
+					mHandler.sendEmptyMessage(0);
+					isMore = false;
+				}
+			} catch (Exception e) {
+				// Errors are only logged. onPostExecute still runs and shows whatever list holds.
+				Log.i("LoadZhaopinTask", "刷新通知公告列表异常");
+			}
+			return null;
+		}
+
+		@SuppressLint("NewApi")
+		@Override
+		protected void onPostExecute(Void v) {
+			if (!NetUtil.isNetworkConnected(getActivity())) {
+				ToastUtils.showLong(getActivity(), "没有网络，请检查网络设置!");
+				listview.onRefreshComplete();
+			}
+			// Fewer than 10 items in total means a single short page, so pull-up is switched off.
+			if (list.size() < 10) {
+				listview.setMode(Mode.PULL_FROM_START);
+			}
+			// A new adapter is needed because pull-down swapped in a new list object.
+			mdapter = new NoticeListAdapter(list, mContext);
+			listview.setAdapter(mdapter);
+			mdapter.notifyDataSetChanged();
+			Log.i("page", "page：" + toPage);
+			listview.onRefreshComplete();
+			super.onPostExecute(v);
+		}
+	}
+
+	/**
+	 * 异步加载获取数据
+	 */
+	class GetMoreDataAsynctask extends AsyncTask<String, Void, Void> {
+
+		@Override
+		protected Void doInBackground(String... params) {
+			try {
+				Thread.sleep(1000);
+				// With isMore false, no request is made. The 1s pause still runs, and the
+				// indicator is closed in onPostExecute.
+				if (isMore) {
+					List<NoticeBean> currData = new ArrayList<NoticeBean>();
+					String dataJson = getJsonForGet(params[0]);
+					currData=DataFactory.getNoticeList(dataJson);
+					if (!currData.isEmpty()) {
+						list.addAll(currData);
+						if (currData.size() < 10) {
+							toPage--;
+							isMore = false;
+						} else {
+							isMore = true;
+						}
+					} else {
+						mHandler.sendEmptyMessage(0);
+						isMore = false;
+					}
+				}
+			}catch (Exception e) {
+				Log.i("LoadZhaopinTask", "加载通知公告列表异常");
+			}
+			return null;
+		}
+
+		@SuppressLint("NewApi")
+		@Override
+		protected void onPostExecute(Void v) {
+			if (!NetUtil.isNetworkConnected(getActivity())) {
+				ToastUtils.showLong(getActivity(), "没有网络，请检查网络设置!");
+				listview.onRefreshComplete();
+			}
+			// Pull-up appends to the same list, so an existing adapter only needs notifying.
+			if (null == mdapter) {
+				mdapter = new NoticeListAdapter(list, mContext);
+				listview.setAdapter(mdapter);
+			} else {
+				mdapter.notifyDataSetChanged();
+			}
+			Log.i("page", "page：" + toPage);
+			listview.onRefreshComplete();
+			super.onPostExecute(v);
+		}
+
+	}
+
+	/**
+	 * 刷新暂无数据
+	 */
+	@SuppressLint("NewApi")
+	private Handler mHandler = new Handler() {
+		// what 0 means a fetch came back empty: the empty tip replaces the list.
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 0:
+				publicity_message_tip.setVisibility(View.VISIBLE);
+				listview.setVisibility(View.GONE);
+				break;
+			default:
+				break;
+			}
+		};
+	};
+
+}
