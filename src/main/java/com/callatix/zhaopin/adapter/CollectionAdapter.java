@@ -120,7 +120,7 @@ public class CollectionAdapter extends BaseAdapter {
 		hl.bottomLineIv.setVisibility(re.getIsShow() == true ? View.GONE : View.VISIBLE);
 		// An expanded row gets zero bottom padding, so the hidden area sits directly under the
 		// main row.
-		hl.item_main.setPadding(hl.item_main.getPaddingLeft(), hl.item_main.getPaddingTop(), hl.item_main.getPaddingRight(), re.getIsShow() ? 0 : hl.item_main.getPaddingRight());
+		hl.item_main.setPadding(hl.item_main.getPaddingLeft(), hl.item_main.getPaddingTop(), hl.item_main.getPaddingRight(), re.getIsShow() ? 0 : hl.item_main.getPaddingBottom());
 		hl.item_main.setOnClickListener(new View.OnClickListener() {
 			
 			@SuppressLint("ResourceAsColor")

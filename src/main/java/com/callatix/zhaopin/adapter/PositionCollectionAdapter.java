@@ -108,9 +108,9 @@ public class PositionCollectionAdapter extends BaseAdapter {
 
     holder.name.setText(re.getDisciplinetypeName());// 职位
     holder.content.setText(re.getRecruitTitle());
-    // Keeps only the first nine characters of the collect date; a date string shorter than nine
-    // characters throws StringIndexOutOfBoundsException here.
-    holder.time.setText(re.getCollectDate().substring(0, 9));
+    // Keeps the date part (first ten characters) of the collect date; a shorter string throws
+    // StringIndexOutOfBoundsException here.
+    holder.time.setText(re.getCollectDate().substring(0, 10));
     // Every bind overwrites infoId, so after a scroll it holds the id of whichever row was bound
     // last, not the row that was tapped.
     SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -68,9 +68,8 @@ public class PublicityListAdapter extends BaseAdapter {
       holder.name.setText(re.getCompanyName());
     }
     if(!TextUtils.isEmpty(re.getMemberName())){
-      // Row numbers continue across pages of ten, with page counted from 1; for example, page 2 at
-      // position 0 gives "11、".
-      String rowno=(position+1+(page-1)*10)+"、";
+      // The list holds every loaded page, so the position alone numbers the row.
+      String rowno=(position+1)+"、";
       holder.member_name.setVisibility(View.VISIBLE);
       holder.member_name.setText(rowno + re.getMemberName());
     }else{

@@ -66,7 +66,7 @@ public class RecruitProcessAdapter extends BaseAdapter{
 		vh.content.setText(re.getContent());
 		
 		
-		vh.line.setBackgroundColor(R.color.line_bg);
+		vh.line.setBackgroundColor(mContext.getResources().getColor(R.color.line_bg));
 		// Line height depends on the step position
 		LinearLayout.LayoutParams lp=null;
 		// Line heights are fixed pixel values per position: 160, 190, 190, 230, 180, 190, 180, 250

@@ -262,7 +262,6 @@ public class ApplicationActivity extends BaseActivity implements View.OnClickLis
 				if(j!=position)
 					list.get(j).setIsShow(false);
 			}
-			ad = new ApplicationAdapter(list, mContext, callBack,po);
 			ad.notifyDataSetChanged();
 		}
 

@@ -182,7 +182,10 @@ public class ApplicationRecordActivity extends BaseActivity  implements View.OnC
 	ApplicationRecordAdapter.ReCallBack callBack = new ApplicationRecordAdapter.ReCallBack() {
 		@Override
 		public void refresh(int postion) {
-			// All ids come from the preferences read in onCreate, not from the tapped row index.
+			// The adapter saves the tapped row's ids before calling this.
+			SharedPreferences sp = getSharedPreferences("config", MODE_PRIVATE);
+			applicationId = sp.getString("applicationId", "");
+			recruitmentDetialId = sp.getString("recruitmentDetialId", "");
 			StringBuilder build = new StringBuilder(HttpCofig.APPLICATION_REVOKE_URL);
 			build.append("?resumeId=").append(resumeId)
 			.append("&memberId=").append(memberId)
@@ -284,12 +287,9 @@ public class ApplicationRecordActivity extends BaseActivity  implements View.OnC
 
 		@Override
 		protected void onPostExecute(Void result) {
-			 if (adapter == null) {
-				 adapter = new ApplicationRecordAdapter(list,mContext,callBack,position);
-				 listView.setAdapter(adapter);
-		   } else {
-		    	adapter.notifyDataSetChanged();
-		    }
+			 // The pull replaced list, so a new adapter shows it.
+			 adapter = new ApplicationRecordAdapter(list,mContext,callBack,position);
+			 listView.setAdapter(adapter);
 			 listView.onRefreshComplete();
 			 super.onPostExecute(result);
 			}

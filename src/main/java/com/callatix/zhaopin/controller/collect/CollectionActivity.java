@@ -298,7 +298,6 @@ public class CollectionActivity extends BaseActivity implements
 					list.get(j).setIsShow(false);
 				}
 			}
-			ad = new CollectionAdapter(list, mContext, callBack, po);
 			ad.notifyDataSetChanged();
 		}
 

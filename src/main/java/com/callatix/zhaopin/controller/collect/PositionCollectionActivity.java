@@ -247,6 +247,7 @@ public class PositionCollectionActivity extends BaseActivity implements
         @Override
         public void refreshUI(final int position) {  
         	//删除 
+        	infoId = list.get(position).getId();
         	String url = HttpCofig.POSITION_COLLECT_DEL_URL + "?infoId=" + infoId;
     		new HttpClientServer(url,mContext,null).getData(new DataCallBack() {
 
@@ -303,13 +304,9 @@ public class PositionCollectionActivity extends BaseActivity implements
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			// The adapter is created once on list. Later loads only notify it.
-			if (ad == null) {
-				ad = new PositionCollectionAdapter(list, mContext, callback);
-				listView.setAdapter(ad);
-			} else {
-				ad.notifyDataSetChanged();
-			}
+			// Each pull replaced list, so a new adapter shows it.
+			ad = new PositionCollectionAdapter(list, mContext, callback);
+			listView.setAdapter(ad);
 			// Ends the refresh animation whether or not rows arrived.
 			listView.onRefreshComplete();
 			super.onPostExecute(result);

@@ -134,7 +134,7 @@ public class SetUnitsActivity extends BaseActivity implements View.OnClickListen
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOnDismissListener(this);
         // 搜索框为空时，隐藏右边的删除键
-        if (searchEditText.equals("")) {
+        if (searchEditText.getText().toString().equals("")) {
             ivdelete.setVisibility(View.GONE);
         } else {
             ivdelete.setVisibility(View.VISIBLE);

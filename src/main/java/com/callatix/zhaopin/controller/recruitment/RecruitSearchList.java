@@ -49,6 +49,9 @@ public class RecruitSearchList extends BaseActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		mContext = this;
 		sp = getSharedPreferences("config", Context.MODE_PRIVATE);
+		educationId = sp.getInt("educationId", 0);
+		areaId = sp.getInt("areaId", 0);
+		companyId = sp.getInt("companyId", 0);
 		SharedPreferences.Editor editor = sp.edit();
 		Intent it = getIntent();
 		workAreaName = it.getStringExtra("areaName");
@@ -208,12 +211,8 @@ public class RecruitSearchList extends BaseActivity implements View.OnClickListe
 			if (list.size() < 10) {
 				listview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			}
-			if (null == mdapter) {
-				mdapter = new RecruitSearchListAdapter(list, mContext);
-				listview.setAdapter(mdapter);
-			} else {
-				mdapter.notifyDataSetChanged();
-			}
+			mdapter = new RecruitSearchListAdapter(list, mContext);
+			listview.setAdapter(mdapter);
 
 			Log.i("page", "page：" + toPage);
 			listview.onRefreshComplete();

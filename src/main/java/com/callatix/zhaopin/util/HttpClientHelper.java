@@ -1,0 +1,14 @@
+package com.callatix.zhaopin.util;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.impl.client.HttpClientBuilder;
+
+public class HttpClientHelper {
+
+	/**
+	 * A new client on every call: callers shut its connection manager down after their request.
+	 */
+	public static HttpClient getHttpClient() {
+		return HttpClientBuilder.create().build();
+	}
+}

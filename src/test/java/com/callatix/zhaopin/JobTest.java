@@ -1,0 +1,123 @@
+package com.callatix.zhaopin;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.callatix.zhaopin.controller.user.LoginActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import recruitserver.RecruitServer;
+
+/**
+ * Runs each job against a fresh server stand-in, waiting for the app's background requests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+	protected static final String ID_CARD = "110105199003071239";
+	protected static final String PASSWORD = "zp2026";
+	protected RecruitServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = RecruitServer.start();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Runs the main looper until the condition holds, as the app's requests come back. */
+	protected static void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting for " + what);
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** All the text a view tree shows, one TextView a line. */
+	protected static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		if (view instanceof TextView && view.isShown()) {
+			out.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup && !(view instanceof ListView)) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				out.append(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return out.toString();
+	}
+
+	/** The row views a list shows, built by its adapter. */
+	protected static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Starts the activity that a previous one asked for. */
+	protected static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertTrue("expected " + type.getSimpleName() + " but got " + intent,
+				intent != null && type.getName().equals(intent.getComponent().getClassName()));
+		return start(type, intent);
+	}
+
+	/** A pull on the list in one direction, which its mode must allow, as the user's drag ends. */
+	@SuppressWarnings("unchecked")
+	protected static void pull(PullToRefreshListView view, boolean up) throws Exception {
+		PullToRefreshBase.Mode mode = view.getMode();
+		assertTrue("pull not allowed in " + mode, up ? mode.showFooterLoadingLayout() : mode.showHeaderLoadingLayout());
+		Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+		field.setAccessible(true);
+		PullToRefreshBase.OnRefreshListener2<ListView> listener = (PullToRefreshBase.OnRefreshListener2<ListView>) field.get(view);
+		if (up) {
+			listener.onPullUpToRefresh(view);
+		} else {
+			listener.onPullDownToRefresh(view);
+		}
+	}
+
+	/** Logs in through LoginActivity, as the user does. */
+	protected static void login() {
+		LoginActivity login = start(LoginActivity.class, new Intent());
+		((EditText) login.findViewById(R.id.docnum_edit)).setText(ID_CARD);
+		((EditText) login.findViewById(R.id.pass_edit)).setText(PASSWORD);
+		login.findViewById(R.id.id_btn_login).performClick();
+		waitFor("login", login::isFinishing);
+	}
+}
