@@ -66,10 +66,13 @@ public abstract class JobTest {
 		}
 	}
 
-	/** All the text a view tree shows, one TextView a line. */
+	/** All the text a view tree shows (lists aside), one TextView a line. */
 	protected static String texts(View view) {
 		StringBuilder out = new StringBuilder();
-		if (view instanceof TextView && view.isShown()) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return "";
+		}
+		if (view instanceof TextView) {
 			out.append(((TextView) view).getText()).append('\n');
 		}
 		if (view instanceof ViewGroup && !(view instanceof ListView)) {
@@ -80,9 +83,25 @@ public abstract class JobTest {
 		return out.toString();
 	}
 
+	/** The list a view shows: the view itself, or the list inside a pull-to-refresh view. */
+	protected static ListView list(View view) {
+		return view instanceof PullToRefreshListView ? ((PullToRefreshListView) view).getRefreshableView() : (ListView) view;
+	}
+
+	/** The number of rows a list view shows, its pull-to-refresh header and footer aside. */
+	protected static int count(View view) {
+		ListView list = list(view);
+		return list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** The row views a list shows, built by its adapter. */
-	protected static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
+	protected static View row(View view, int position) {
+		ListView list = list(view);
+		return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
 	}
 
 	protected static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -1,7 +1,7 @@
 package com.callatix.zhaopin.util;
 
 import org.apache.http.client.HttpClient;
-import org.apache.http.impl.client.HttpClientBuilder;
+import org.apache.http.impl.client.DefaultHttpClient;
 
 public class HttpClientHelper {
 
@@ -9,6 +9,6 @@ public class HttpClientHelper {
 	 * A new client on every call: callers shut its connection manager down after their request.
 	 */
 	public static HttpClient getHttpClient() {
-		return HttpClientBuilder.create().build();
+		return new DefaultHttpClient();
 	}
 }
