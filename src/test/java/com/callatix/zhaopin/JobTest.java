@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import recruitserver.RecruitServer;
 
@@ -102,6 +103,21 @@ public abstract class JobTest {
 	protected static View row(View view, int position) {
 		ListView list = list(view);
 		return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
+	}
+
+	/** A row as the list lays it out on screen, attached to the window. */
+	protected static View shown(View view, int position) {
+		ListView list = list(view);
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 8000);
+		return list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+	}
+
+	/** The popup window the app opened last. */
+	protected static View popup() {
+		idle();
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
 	protected static <T extends Activity> T start(Class<T> type, Intent intent) {
