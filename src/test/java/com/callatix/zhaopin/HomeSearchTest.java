@@ -15,6 +15,7 @@ import com.callatix.zhaopin.controller.dict.DictAreaActivity;
 import com.callatix.zhaopin.controller.dict.DictEducationActivity;
 import com.callatix.zhaopin.controller.dict.SetUnitsActivity;
 import com.callatix.zhaopin.controller.recruitment.RecruitSearchList;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.time.Duration;
 
@@ -84,6 +85,23 @@ public class HomeSearchTest extends JobTest {
 		assertEquals("北京+本科+华东石化有限公司", ((TextView) main.findViewById(R.id.id_history_tv)).getText().toString());
 		main.findViewById(R.id.history_rela).performClick();
 		assertEquals("华东石化2027年招聘4\n化学工程与工艺\n2026-11-04至2027-01-04\n", results(next(main, RecruitSearchList.class)));
+	}
+
+	@Test
+	public void searchResultsRefreshAndPage() throws Exception {
+		MainActivity main = start(MainActivity.class, new Intent());
+		pick(main, R.id.id_city, DictAreaActivity.class, R.id.id_unit_lv, "北京");
+		pick(main, R.id.id_school, DictEducationActivity.class, R.id.id_school_lv, "本科");
+		main.findViewById(R.id.id_btn_search).performClick();
+		RecruitSearchList search = next(main, RecruitSearchList.class);
+		PullToRefreshListView list = (PullToRefreshListView) search.findViewById(R.id.listView);
+		waitFor("page 1", () -> count(list) == 10);
+		pull(list, false);
+		Thread.sleep(1500);
+		waitFor("refreshed", () -> count(list) == 10);
+		pull(list, true);
+		waitFor("page 2", () -> count(list) == 11);
+		assertTrue(texts(row(list, 10)).startsWith("华东石化2027年招聘4\n"));
 	}
 
 	@Test
