@@ -250,7 +250,7 @@ public class ApplicationRecordActivity extends BaseActivity  implements View.OnC
 			}
 
 			 // The adapter is built on the first finished load with the list held at that moment.
-			 // Later loads only call notifyDataSetChanged on it.
+			 // Pulls replace list and build their own adapter for it.
 			 if (adapter == null) {
 				 adapter = new ApplicationRecordAdapter(list,mContext,callBack,position);
 				 listView.setAdapter(adapter);
