@@ -1,7 +1,6 @@
 package com.callatix.zhaopin;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
