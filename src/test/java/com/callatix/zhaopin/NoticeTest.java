@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -12,7 +13,10 @@ import com.callatix.zhaopin.config.HttpCofig;
 import com.callatix.zhaopin.controller.common.MainActivity;
 import com.callatix.zhaopin.controller.main.RecruitNoticeActivity;
 import com.callatix.zhaopin.controller.notice.NoticeDetailActivity;
+import com.callatix.zhaopin.controller.notice.NoticeDetailActivityOld;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -63,5 +67,15 @@ public class NoticeTest extends JobTest {
 		main.findViewById(R.id.id_main_recruit_notice).performClick();
 		RecruitNoticeActivity notice = next(main, RecruitNoticeActivity.class);
 		assertEquals("<h3>招聘须知</h3><p>招聘须知的正文内容。</p>", loaded((WebView) notice.findViewById(R.id.noctice_webView1)));
+	}
+
+	@Test
+	public void aNoticeWithoutContentShowsItsEmptyLine() {
+		for (Class<? extends Activity> screen : Arrays.asList(NoticeDetailActivity.class, NoticeDetailActivityOld.class)) {
+			Activity detail = start(screen, new Intent().putExtra("noticeid", "11"));
+			View empty = detail.findViewById(R.id.notice_tv);
+			waitFor("empty line", () -> empty.getVisibility() == View.VISIBLE);
+			assertEquals(View.GONE, detail.findViewById(R.id.noctice_webView).getVisibility());
+		}
 	}
 }

@@ -57,6 +57,7 @@ public class NoticeDetailActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.noticedetail);
+		mContext = this;
 		initcopmment();
 	}
 

@@ -59,6 +59,7 @@ public class NoticeDetailActivityOld extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.noticedetail);
+		mContext = this;
 		initcopmment();
 		// 初始化保存图标到本地
 		new Thread() {
