@@ -77,7 +77,7 @@ public class RecruitServer {
 				return;
 			}
 			boolean post = "POST".equals(exchange.getRequestMethod());
-			String raw = post ? new String(readAll(exchange), StandardCharsets.UTF_8) : exchange.getRequestURI().getRawQuery();
+			String raw = post ? new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) : exchange.getRequestURI().getRawQuery();
 			JsonObject answer = answer(path, params(raw, post));
 			if (answer == null) {
 				exchange.sendResponseHeaders(404, -1);
@@ -478,15 +478,6 @@ public class RecruitServer {
 		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ImageIO.write(img, "png", out);
-		return out.toByteArray();
-	}
-
-	private static byte[] readAll(HttpExchange exchange) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		for (int n; (n = exchange.getRequestBody().read(buffer)) != -1;) {
-			out.write(buffer, 0, n);
-		}
 		return out.toByteArray();
 	}
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -65,6 +66,12 @@ public abstract class JobTest {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** The page the app loaded into a WebView, once its request has come back. */
+	protected static String loaded(WebView web) {
+		waitFor("page", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		return shadowOf(web).getLastLoadDataWithBaseURL().data;
 	}
 
 	/** All the text a view tree shows (lists aside), one TextView a line. */

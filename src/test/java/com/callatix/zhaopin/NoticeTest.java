@@ -22,11 +22,6 @@ import org.junit.Test;
 
 public class NoticeTest extends JobTest {
 
-	private static String loaded(WebView web) {
-		waitFor("page", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
-		return shadowOf(web).getLastLoadDataWithBaseURL().data;
-	}
-
 	@Test
 	public void noticesPageOnPullUpAndOpenWithTextSizeAndShare() throws Exception {
 		MainActivity main = start(MainActivity.class, new Intent());

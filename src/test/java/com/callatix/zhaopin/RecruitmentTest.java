@@ -18,9 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 public class RecruitmentTest extends JobTest {
 
 	private static String page(CompanyDetailActivity detail) {
-		WebView web = (WebView) detail.findViewById(R.id.webView);
-		waitFor("company page", () -> org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
-		return org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data;
+		return loaded((WebView) detail.findViewById(R.id.webView));
 	}
 
 	private static void choose(View post, int action, String toast) {

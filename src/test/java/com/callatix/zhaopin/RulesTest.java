@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
@@ -75,9 +74,7 @@ public class RulesTest extends JobTest {
 				server.stop();
 			}
 			NoticeDetailActivity detail = start(NoticeDetailActivity.class, new Intent().putExtra("noticeid", "4"));
-			WebView web = (WebView) detail.findViewById(R.id.noctice_webView);
-			waitFor("notice", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
-			pages[i] = shadowOf(web).getLastLoadDataWithBaseURL().data;
+			pages[i] = loaded((WebView) detail.findViewById(R.id.noctice_webView));
 		}
 		assertEquals("<h3>宣讲会日程安排</h3><p>宣讲会日程安排的正文内容。</p>", pages[1]);
 		assertEquals(pages[0], pages[1]);

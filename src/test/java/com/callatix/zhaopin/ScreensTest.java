@@ -46,8 +46,6 @@ public class ScreensTest extends JobTest {
 		assertEquals("居民身份证", shadowOf(doc).getNextStartedActivity().getStringExtra("accounttype"));
 
 		NoticeDetailActivityOld old = start(NoticeDetailActivityOld.class, new Intent().putExtra("noticeid", "3"));
-		WebView web = (WebView) old.findViewById(R.id.noctice_webView);
-		waitFor("notice", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
-		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("关于网上投递简历的说明"));
+		assertTrue(loaded((WebView) old.findViewById(R.id.noctice_webView)).contains("关于网上投递简历的说明"));
 	}
 }
