@@ -107,6 +107,7 @@ public class ApplicationAdapter extends BaseAdapter {
 		// keep the expanded state of whatever item it showed before.
 		hl.item_hidden.setVisibility(re.getIsShow() == true ? View.VISIBLE:View.GONE);
 		hl.bottomLineIv.setVisibility(re.getIsShow() == true ? View.GONE : View.VISIBLE);
+		hl.btn_toggle.setBackgroundDrawable(mContext.getResources().getDrawable(re.getIsShow() ? R.drawable.ypjl_btn_icon_up : R.drawable.ypjl_btn_icon_down));
 		// An expanded row gets zero bottom padding, so the hidden area sits directly under the
 		// main row.
 		hl.item_main.setPadding(hl.item_main.getPaddingLeft(), hl.item_main.getPaddingTop(), hl.item_main.getPaddingRight(), re.getIsShow() ? 0 : hl.item_main.getPaddingBottom());
@@ -158,9 +159,11 @@ public class ApplicationAdapter extends BaseAdapter {
 				isCallback.showCompany(position);
 			}
 		});
-		// Revoke is wired only for status "0" or "9". Any other status greys out the button and
-		// makes it non-clickable.
+		// Revoke is wired only for status "0" or "9", with the button as the layout draws it. Any
+		// other status greys out the button and makes it non-clickable.
 		if("0".equals(re.getStatus())||"9".equals(re.getStatus())){
+			hl.btn_revoke.setBackgroundDrawable(null);
+			hl.btn_revoke.setTextColor(mContext.getResources().getColor(R.color.red));
 			hl.btn_revoke.setOnClickListener(new View.OnClickListener() {
 				
 				@Override

@@ -118,6 +118,7 @@ public class CollectionAdapter extends BaseAdapter {
 		// another item's state.
 		hl.item_hidden.setVisibility(re.getIsShow() == true ? View.VISIBLE:View.GONE);
 		hl.bottomLineIv.setVisibility(re.getIsShow() == true ? View.GONE : View.VISIBLE);
+		hl.btn_toggle.setBackgroundDrawable(mContext.getResources().getDrawable(re.getIsShow() ? R.drawable.ypjl_btn_icon_up : R.drawable.ypjl_btn_icon_down));
 		// An expanded row gets zero bottom padding, so the hidden area sits directly under the
 		// main row.
 		hl.item_main.setPadding(hl.item_main.getPaddingLeft(), hl.item_main.getPaddingTop(), hl.item_main.getPaddingRight(), re.getIsShow() ? 0 : hl.item_main.getPaddingBottom());

@@ -77,9 +77,9 @@ public class CompanyListAdapter extends BaseAdapter {
 		}
 		
 		final Companylistbean re ;
-		// When the cache holds a "company" object, every row binds that same object instead of its
-		// list item. All rows then show one name and open one id.
-		if(ACache.get(mContext).getAsObject("company") != null){
+		// Each row binds its own list item. A cached "company" object stands in only for a row
+		// that has none.
+		if(list.get(position) == null && ACache.get(mContext).getAsObject("company") != null){
 			 re = (Companylistbean) ACache.get(mContext).getAsObject("company");
 			Log.i("ss", "cache...."+re.toString());
 		}

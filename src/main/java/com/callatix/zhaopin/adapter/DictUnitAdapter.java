@@ -74,6 +74,8 @@ public class DictUnitAdapter extends BaseAdapter implements Filterable{
 		final SetUnitBean re = list.get(position);
 		if (re.getUnit_name() != null && re.getUnit_name() != "") {
 			vh.name.setText(re.getUnit_name());
+		} else {
+			vh.name.setText("");
 		}
 		
 		convertView.setOnClickListener(new View.OnClickListener() {

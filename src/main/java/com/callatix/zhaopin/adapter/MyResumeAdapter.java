@@ -36,8 +36,8 @@ public class MyResumeAdapter extends BaseAdapter {
 	private String maxEducation;
 	private String firstEducation;
 	/**
-	 * Container that receives the section headings and entry rows. It is taken from the row
-	 * inflated in getView.
+	 * Container that receives the section headings and entry rows. It is taken from the row bound
+	 * in getView and emptied first, so a recycled row shows only its own sections.
 	 */
 	private LinearLayout linearLayout;
 	
@@ -84,8 +84,6 @@ public class MyResumeAdapter extends BaseAdapter {
 			vh.user_photo = (ImageView) convertView.findViewById(R.id.user_photo);
 			//电子邮件
 			vh.email = (TextView) convertView.findViewById(R.id.id_email);
-			//底下线性布局
-			linearLayout = (LinearLayout) convertView.findViewById(R.id.linearlayout0);
 			
 			// The holder is stored on the row so a recycled convertView can reuse the found views
 			// without calling findViewById again.
@@ -93,6 +91,9 @@ public class MyResumeAdapter extends BaseAdapter {
 		} else {
 			vh = (ViewHolder) convertView.getTag();
 		}
+		//底下线性布局
+		linearLayout = (LinearLayout) convertView.findViewById(R.id.linearlayout0);
+		linearLayout.removeAllViews();
 		//用户信息
 		MyResumeBean re = list.get(position);
 		// re.resume, basicInfo and member are dereferenced without checks, so each must be
@@ -120,7 +121,7 @@ public class MyResumeAdapter extends BaseAdapter {
 		vh.username.setText(re.resume.basicInfo.name);
 		vh.basic_situation.setText("姓名拼音  " 
 					+ basicInfo.nameSpellAbb + "\n" 
-					+ "男 | " + basicInfo.birthdayStr + " | " + basicInfo.nation
+					+ basicInfo.gender + " | " + basicInfo.birthdayStr + " | " + basicInfo.nation
 					+ " | " + basicInfo.maritalStatus + "\n" 
 					+ "户口：" + basicInfo.nativePlaceName + " | " + "证件类型：" + member.account_paper_Type);
 		// Units "cm" and "kg" are appended as text; stature and weight are concatenated

@@ -63,9 +63,13 @@ public class NoticeListAdapter extends BaseAdapter {
 		final NoticeBean re = list.get(position);
 		if (!TextUtils.isEmpty(re.getTitle())) {
 			vh.name.setText(UtilStyle.getString(re.getTitle()));
+		} else {
+			vh.name.setText("");
 		}
 		if (!TextUtils.isEmpty(re.getStartTime())) {
 			vh.date.setText(re.getStartTime());
+		} else {
+			vh.date.setText("");
 		}
 		convertView.setOnClickListener(new View.OnClickListener() {
 

@@ -254,10 +254,10 @@ public class PositionCollectionAdapter extends BaseAdapter {
               if(jsonObject!=null){
                 Log.d("TAG", jsonObject.toString());
                 try {
-                  // The row is removed only when the server answers result "1", using the position
-                  // captured when the popup was opened.
+                  // The row is removed only when the server answers result "1": the deleted item
+                  // itself, wherever it stands in the list by then.
                   if(jsonObject.getString("result").equals("1")){
-                    list.remove(position);
+                    list.remove(ret);
                     PositionCollectionAdapter.this.notifyDataSetInvalidated();
                     Toast.makeText(mContext, "删除成功！", Toast.LENGTH_SHORT).show();
                   }

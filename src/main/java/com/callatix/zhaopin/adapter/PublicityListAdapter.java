@@ -61,11 +61,12 @@ public class PublicityListAdapter extends BaseAdapter {
     }
     final PublicityBean re = list.get(position);
 
-    // The company name is set only when non-empty, so a recycled row keeps the name it showed
-    // before.
+    // An empty company name clears the name a recycled row showed before.
     if(!TextUtils.isEmpty(re.getCompanyName())){
 
       holder.name.setText(re.getCompanyName());
+    }else{
+      holder.name.setText("");
     }
     if(!TextUtils.isEmpty(re.getMemberName())){
       // The list holds every loaded page, so the position alone numbers the row.

@@ -79,13 +79,15 @@ public class RecruitDetailAdapter extends BaseAdapter{
 		    vh.content=(TextView)convertView.findViewById(R.id.title_content);
 		    vh.reqruit=(TextView)convertView.findViewById(R.id.recruit_reqruit);
 		    vh.company_name_tv=(TextView)convertView.findViewById(R.id.company_name_tv);
-		    recruit_linearlayout=(LinearLayout)convertView.findViewById(R.id.recruit_linearlayout);
 		   
 			convertView.setTag(vh);
 		}else{
 			vh=(ViewHolder)convertView.getTag();
 		}
-		RecruitDetailBean.RecruitmentInfoList re=list.get(position); 
+		// The entries and sections of the row bound now replace whatever it held before.
+		recruit_linearlayout=(LinearLayout)convertView.findViewById(R.id.recruit_linearlayout);
+		recruit_linearlayout.removeAllViews();
+		final RecruitDetailBean.RecruitmentInfoList re=list.get(position); 
 		vh.name.setText(re.recruitTitle);
 		vh.company_name_tv.setText("公司名称："+re.companyName+" ");
 		vh.content.setText("简历投递时间："+re.recruitStratTime+"至"+re.recruitEndTime+"\n拟工作地点："+re.recruitPlace);
@@ -93,8 +95,8 @@ public class RecruitDetailAdapter extends BaseAdapter{
 		// matched as text, not as a character class. For example, "本科[br]硕士" is shown on two
 		// lines.
 		vh.reqruit.setText(re.recruitQualification.replaceAll("\\[br]", "\n"));
-		// companyNo is one field shared by all rows, so it holds the company of the row bound most
-		// recently. popwindowRecruit reads this field when it builds its URL.
+		// companyNo is one field shared by all rows. A tap on an entry sets it to that row's company
+		// before popwindowRecruit reads it to build its URL.
 		companyNo = re.companyNo;
 		
 	final	SharedPreferences.Editor editor = get_resume.edit();
@@ -121,6 +123,7 @@ public class RecruitDetailAdapter extends BaseAdapter{
 				// synchronously.
 				editor.putString("message", "message");  
 		        editor.commit(); 
+				companyNo = re.companyNo;
 				popwindowRecruit(idF);
 				
 				
@@ -133,36 +136,35 @@ public class RecruitDetailAdapter extends BaseAdapter{
 		View fare_view=LayoutInflater.from(mContext).inflate(R.layout.recruit_detail_add_item, null);
 		TextView fare_name =(TextView)fare_view.findViewById(R.id.add_content);
 		TextView tag__fare_name=(TextView)fare_view.findViewById(R.id.tag_name);
-		tag__fare_name.setText("招聘程序");
+		tag__fare_name.setText("薪酬福利");
 		String pattern = "\\[br]";
 		fare_name.setText(re.salaryandwelfare.replaceAll(pattern, "\n"));
 		// This lp is reused for the three sections that follow.
 		ActionBar.LayoutParams lp=new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);		
 		recruit_linearlayout.addView(fare_view,lp);
-		//招聘标准
+		//招聘程序
 		
 		
 		View process_view=LayoutInflater.from(mContext).inflate(R.layout.recruit_detail_add_item, null);
 		TextView process_name =(TextView)process_view.findViewById(R.id.add_content);
 		TextView tag_process_name=(TextView)process_view.findViewById(R.id.tag_name);
 		process_name.setText(re.recruitmentProcedure.replaceAll("\\[br]", "\n"));
-		tag_process_name.setText("招聘标准");
+		tag_process_name.setText("招聘程序");
 		recruit_linearlayout.addView(process_view,lp);
 		
 		View standard_view=LayoutInflater.from(mContext).inflate(R.layout.recruit_detail_add_item, null);
 		TextView standard_name =(TextView)standard_view.findViewById(R.id.add_content);
 		TextView tag_standard_name=(TextView)standard_view.findViewById(R.id.tag_name);
 		standard_name.setText(re.recruitmentCriteria.replaceAll("\\[br]", "\n"));
-		tag_standard_name.setText("备注");
+		tag_standard_name.setText("招聘标准");
 		recruit_linearlayout.addView(standard_view,lp);
 		
 		View remarks_view=LayoutInflater.from(mContext).inflate(R.layout.recruit_detail_add_item, null);
 		TextView remarks_name =(TextView)remarks_view.findViewById(R.id.add_content);
 		TextView tag_remarks_name=(TextView)remarks_view.findViewById(R.id.tag_name);
-		// The remark text is set as-is, without the "[br]" replacement, and its tag label is
-		// hidden.
+		// The remark text is set as-is, without the "[br]" replacement.
 		remarks_name.setText(re.noteTheInput);
-		tag_remarks_name.setVisibility(View.GONE);
+		tag_remarks_name.setText("备注");
 		recruit_linearlayout.addView(remarks_view,lp);
 		
 		// The copy makes the listener open the company of this row, whatever companyNo holds

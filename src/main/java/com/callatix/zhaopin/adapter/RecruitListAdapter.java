@@ -56,9 +56,11 @@ public class RecruitListAdapter extends BaseAdapter{
 			vh=(ViewHolder)convertView.getTag();
 		}
 		final RecruiListBean re=list.get(position); 
-		// With an empty title, name keeps whatever text the view already had.
+		// An empty title clears the name a recycled view showed before.
 		if(!TextUtils.isEmpty(re.getTitle())){
 		vh.name.setText(UtilStyle.getText(re.getTitle()));
+		}else{
+		vh.name.setText("");
 		}
 		vh.date.setText(re.getStartTime()+"至"+re.getEndTime());
 		// The listener is set on every bind so a recycled view opens the item bound to it now. re

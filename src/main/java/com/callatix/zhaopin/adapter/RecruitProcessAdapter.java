@@ -67,6 +67,8 @@ public class RecruitProcessAdapter extends BaseAdapter{
 		
 		
 		vh.line.setBackgroundColor(mContext.getResources().getColor(R.color.line_bg));
+		// Only the last step has a background; a recycled view loses the one it had.
+		vh.text_rela.setBackgroundResource(0);
 		// Line height depends on the step position
 		LinearLayout.LayoutParams lp=null;
 		// Line heights are fixed pixel values per position: 160, 190, 190, 230, 180, 190, 180, 250

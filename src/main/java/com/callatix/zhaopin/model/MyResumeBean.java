@@ -16,7 +16,7 @@ public class MyResumeBean implements Serializable {
 	 * classes below. They do not refer to the package classes of the same name, which have
 	 * different fields.
 	 */
-	public class Resume {
+	public class Resume implements Serializable {
 		/**
 		 * Nothing here initialises these fields, so each list or object stays null until assigned.
 		 */
@@ -43,7 +43,7 @@ public class MyResumeBean implements Serializable {
 	/**
 	 * Holds id where the package-level ComunicationMethod holds comunicationMethodId.
 	 */
-	public class ComunicationMethod {
+	public class ComunicationMethod implements Serializable {
 		public String city;
 		public String distrctName;
 		public String id;
@@ -80,7 +80,7 @@ public class MyResumeBean implements Serializable {
 		}
 	}
 	
-	public class BasicInfo {
+	public class BasicInfo implements Serializable {
 		/**
 		 * birthday and birthdayStr are separate fields. Nothing here derives one from the other or
 		 * keeps them in step.
@@ -158,7 +158,7 @@ public class MyResumeBean implements Serializable {
 		}
 	}
 	
-	public class Education {
+	public class Education implements Serializable {
 		public String city;//城市
 		public String cityName;
 		public String citystr;
@@ -250,7 +250,7 @@ public class MyResumeBean implements Serializable {
 		}
 	}
 	
-	public class JobHistory {
+	public class JobHistory implements Serializable {
 		public String city;
 		public String citystr;
 		public String country;
@@ -294,15 +294,15 @@ public class MyResumeBean implements Serializable {
 		}
 	}
 	
-	public class OtherInfo {
+	public class OtherInfo implements Serializable {
 		
 	}
 	
-	public class RelativesInfo {
+	public class RelativesInfo implements Serializable {
 	
 	}
 	
-	public class Relativesinfo_list {
+	public class Relativesinfo_list implements Serializable {
 		public String address;
 		public Birthday birthday;
 		public String birthdayStr;
@@ -340,11 +340,11 @@ public class MyResumeBean implements Serializable {
 	}
 	
 	
-	public class RewardHistory {
+	public class RewardHistory implements Serializable {
 	
 	}
 	
-	public class Rewardhistory_list {
+	public class Rewardhistory_list implements Serializable {
 		public String awardsDesc;
 		public String awardsLevel;
 		public String awardsLevelName;
@@ -368,7 +368,7 @@ public class MyResumeBean implements Serializable {
 		}
 	}
 	
-	public class Resumeotherinfo {
+	public class Resumeotherinfo implements Serializable {
 		public String content;
 		public String id;
 		public String resumeId;
@@ -384,7 +384,7 @@ public class MyResumeBean implements Serializable {
 		}
 	}
 
-	public class Language {
+	public class Language implements Serializable {
 		public String englishGrade;
 		public String firstLanguage;
 		public String id;
@@ -408,7 +408,7 @@ public class MyResumeBean implements Serializable {
 		}
 	}
 
-	public class Member {
+	public class Member implements Serializable {
 		/**
 		 * Field names keep underscores and mixed case, e.g. account_paper_Type. Any code mapping
 		 * them by name must match them exactly.
@@ -436,7 +436,7 @@ public class MyResumeBean implements Serializable {
 	 * Its fields repeat the getters of java.util.Date. If copied from one, year counts from 1900
 	 * and month from 0, day is the weekday (0 is Sunday) and date is the day of the month.
 	 */
-	public class Birthday {
+	public class Birthday implements Serializable {
 		public int date;
 		public int day;
 		public int hours;

@@ -117,69 +117,76 @@ public class ApplicationActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 更新数据
 	 */
-	class GetDataAsyncTask extends AsyncTask<String, Void,Void>{
+	class GetDataAsyncTask extends AsyncTask<String, Void, List<ApplicationBean>>{
 		
 		@Override
-		protected Void doInBackground(String... params) {
+		protected List<ApplicationBean> doInBackground(String... params) {
 			try {
 				if(1 == isReload){
 					// Thread.sleep is static, so this pauses the AsyncTask worker thread for one
 					// second. The new Thread is never started.
 					new Thread().sleep(1000);
 				}
-				List<ApplicationBean> currData = new ArrayList<ApplicationBean>(); 
-				currData = DataFactory.getApplicationList(getJsonForGet(params[0]));
-				if(!currData.isEmpty()){
-					//记住当前展开项，刷新后恢复
-					String id = "0";
-					for(int i=0;i<list.size();i++){
-						boolean b = list.get(i).getIsShow();
-						if(b){
-							id = list.get(i).getId();
-							break;
-						}
-					}
-					list.clear();
-					list.addAll(currData);
-					for(int j=0;j<list.size();j++){
-						String ids = list.get(j).getId();
-						if(ids.equals(id))
-							list.get(j).setIsShow(true);
-					}
-					//本次数据不足一页时视为已到底部
-					if(currData.size()<AppConfig.DEFAULT_PAGE_SIZE){
-						toPage--;
-						isMore = false;
-					}else{
-						isMore = true;
-					}
-				}else{
-					// Posted through mHandler because doInBackground runs off the main thread and
-					// cannot touch views.
-					mHandler.sendEmptyMessage(0);
-					isMore = false;
-				}
+				return DataFactory.getApplicationList(getJsonForGet(params[0]));
 			} catch (Exception e) {
 				Log.i("LoadZhaopinTask", "刷新应聘记录列表异常");
 			}
+			// null: the request or its parsing failed.
 			return null;
 		}
 		
 		@Override
-		protected void onPostExecute(Void result) {
+		protected void onPostExecute(List<ApplicationBean> currData) {
 			//如果无网络
 			if (!NetUtil.isNetworkConnected(getApplicationContext())) {
 				ToastUtils.showLong(getApplicationContext(), "没有网络，请检查网络设置!");
 				listView.onRefreshComplete();
 			}
+			// A failed request leaves the records shown as they were.
+			if (currData == null) {
+				ToastUtils.showShort(getApplicationContext(), "加载失败！");
+				listView.onRefreshComplete();
+				return;
+			}
+			// The list the adapter shows changes here, on the UI thread.
+			if(!currData.isEmpty()){
+				//记住当前展开项，刷新后恢复
+				String id = "0";
+				for(int i=0;i<list.size();i++){
+					boolean b = list.get(i).getIsShow();
+					if(b){
+						id = list.get(i).getId();
+						break;
+					}
+				}
+				list.clear();
+				list.addAll(currData);
+				for(int j=0;j<list.size();j++){
+					String ids = list.get(j).getId();
+					if(ids.equals(id))
+						list.get(j).setIsShow(true);
+				}
+				//本次数据不足一页时视为已到底部
+				if(currData.size()<AppConfig.DEFAULT_PAGE_SIZE){
+					toPage--;
+					isMore = false;
+				}else{
+					isMore = true;
+				}
+			}else{
+				mHandler.sendEmptyMessage(0);
+				isMore = false;
+			}
 			//如果返回数据不足10条 够十条则允许有上拉刷新的可能，否则只有下拉刷新了
 			if(list.size()<AppConfig.DEFAULT_PAGE_SIZE){ 
 				listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+			}else{
+				listView.setMode(PullToRefreshBase.Mode.BOTH);
 			}
 			ad = new ApplicationAdapter(list, mContext, callBack,po);
 			listView.setAdapter(ad);
 			listView.onRefreshComplete();
-			super.onPostExecute(result);
+			super.onPostExecute(currData);
 		}
 		
 	}
@@ -187,44 +194,53 @@ public class ApplicationActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 加载数据
 	 */
-	class GetMoreDataAsynctask extends AsyncTask<String, Void, Void> {
+	class GetMoreDataAsynctask extends AsyncTask<String, Void, List<ApplicationBean>> {
 
 		@Override
-		protected Void doInBackground(String... params) {
+		protected List<ApplicationBean> doInBackground(String... params) {
 			try {
 				new Thread().sleep(1000);
 				// Once a short or empty page has set isMore to false, pull-ups fetch nothing. They
 				// still reach onPostExecute, which ends the refresh spinner.
 				if (isMore) {
-					List<ApplicationBean> currData = new ArrayList<ApplicationBean>();
-					currData = DataFactory.getApplicationList(getJsonForGet(params[0]));
-					if(!currData.isEmpty()){
-						list.addAll(currData);
-						if (currData.size() < AppConfig.DEFAULT_PAGE_SIZE) {
-							toPage--;
-							isMore = false;
-						} else {
-							isMore = true;
-						}
-					}else{
-						// Sends the same message as an empty first load, so the list is hidden
-						// even when earlier pages are already shown.
-						mHandler.sendEmptyMessage(0);
-						isMore = false;
-					}
+					return DataFactory.getApplicationList(getJsonForGet(params[0]));
 				}
+				return new ArrayList<ApplicationBean>();
 			} catch (Exception e) {
 				Log.i("LoadZhaopinTask", "加载应聘记录列表异常");
 			}
+			// null: the request or its parsing failed.
 			return null;
 		}
 
 		@Override
-		protected void onPostExecute(Void result) {
+		protected void onPostExecute(List<ApplicationBean> currData) {
 			//如果无网络
 			if (!NetUtil.isNetworkConnected(getApplicationContext())) {
 				ToastUtils.showLong(getApplicationContext(), "没有网络，请检查网络设置!");
 				listView.onRefreshComplete();
+			}
+			// A failed request steps the page back, so the next pull-up asks for it again.
+			if (currData == null) {
+				toPage--;
+				ToastUtils.showShort(getApplicationContext(), "加载失败！");
+				listView.onRefreshComplete();
+				return;
+			}
+			if(!currData.isEmpty()){
+				list.addAll(currData);
+				if (currData.size() < AppConfig.DEFAULT_PAGE_SIZE) {
+					toPage--;
+					isMore = false;
+				} else {
+					isMore = true;
+				}
+			}else{
+				// An empty page ends the paging; records already loaded stay shown.
+				if (list.isEmpty()) {
+					mHandler.sendEmptyMessage(0);
+				}
+				isMore = false;
 			}
 			// ad is still null if a pull-up finishes before the first load has built an adapter.
 			if (null == ad) {
@@ -234,7 +250,7 @@ public class ApplicationActivity extends BaseActivity implements View.OnClickLis
 				ad.notifyDataSetChanged();
 			}
 			listView.onRefreshComplete();
-			super.onPostExecute(result);
+			super.onPostExecute(currData);
 		}
 	}
 	
@@ -285,6 +301,7 @@ public class ApplicationActivity extends BaseActivity implements View.OnClickLis
 								Toast.makeText(ApplicationActivity.this, "撤销成功！", Toast.LENGTH_SHORT).show();
 								//重新请求数据刷新本地展示数据
 								list.clear();
+								ad.notifyDataSetChanged();
 								// isReload is not reset here. After any pull-down it stays 1, so
 								// this reload also waits one second.
 								new GetDataAsyncTask().execute(HttpCofig.APPLY_LIST_URL+"?memberId="+memberId);

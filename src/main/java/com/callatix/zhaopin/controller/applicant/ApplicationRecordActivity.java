@@ -111,10 +111,7 @@ public class ApplicationRecordActivity extends BaseActivity  implements View.OnC
 				listView.getLoadingLayoutProxy().setReleaseLabel(
 						"松开自动刷新");
 
-				// The background task appends to whatever list this field holds when it runs, so
-				// the field is replaced before the load starts.
-				list = new ArrayList<ApplicationRecordBean>();
-
+				// The task replaces the list with the records it loads.
 			    loadMoreData();
 				// Set only after the task is started. An empty result from that task sets it back
 				// to false on the worker thread.
@@ -149,8 +146,6 @@ public class ApplicationRecordActivity extends BaseActivity  implements View.OnC
 					listView.getLoadingLayoutProxy().setReleaseLabel(
 							"没有更多了...");
 				}
-				list = new ArrayList<ApplicationRecordBean>();
-
 				loadMoreData();
 			}
 		});
@@ -221,28 +216,24 @@ public class ApplicationRecordActivity extends BaseActivity  implements View.OnC
 		}
 	};
 
-	class GetDataAsyncTask extends AsyncTask<String, Void, Void> {
+	class GetDataAsyncTask extends AsyncTask<String, Void, List<ApplicationRecordBean>> {
 
 		@Override
-		protected Void doInBackground(String... params) {
-			try {
-				List<ApplicationRecordBean> currData = new ArrayList<ApplicationRecordBean>();
-				currData = getJsonData(params[0]);
-				if (!currData.isEmpty()) {
-					list.addAll(currData);
-				} else {
-					isMore = false;
-					// doInBackground runs off the main thread, so the "no more" toast is posted
-					// through mHandler rather than shown here.
-					mHandler.sendEmptyMessage(0x001);
-				}
-			} catch (Exception e) {
-			}
-			return null;
+		protected List<ApplicationRecordBean> doInBackground(String... params) {
+			return getJsonData(params[0]);
 		}
 
 		@Override
-		protected void onPostExecute(Void result) {
+		protected void onPostExecute(List<ApplicationRecordBean> currData) {
+			// null: the request or its parsing failed, and the user is told.
+			if (currData == null) {
+				Toast.makeText(getApplicationContext(), "加载失败！", Toast.LENGTH_SHORT).show();
+			} else if (!currData.isEmpty()) {
+				list.addAll(currData);
+			} else {
+				isMore = false;
+				mHandler.sendEmptyMessage(0x001);
+			}
 			// Fewer than 10 records after a load leaves pull-down only, so 7 records turn pull-up
 			// off. Only this first-load task narrows the mode; the pull task never widens it back.
 			if (list.size()<10) {
@@ -258,40 +249,45 @@ public class ApplicationRecordActivity extends BaseActivity  implements View.OnC
 			  adapter.notifyDataSetChanged();
 		    }
 			 listView.onRefreshComplete();
-			 super.onPostExecute(result);
+			 super.onPostExecute(currData);
 			}
 
 	 }
 
-	class ApplicationAsyncTask extends AsyncTask<String, Void, Void> {
+	class ApplicationAsyncTask extends AsyncTask<String, Void, List<ApplicationRecordBean>> {
 
 		@Override
-		protected Void doInBackground(String... params) {
+		protected List<ApplicationRecordBean> doInBackground(String... params) {
 			try {
 				// Waits one second before each pull request. An interrupt skips the fetch, but
 				// onPostExecute still runs and ends the refresh animation.
 				Thread.sleep(1000);
-				List<ApplicationRecordBean> currData = new ArrayList<ApplicationRecordBean>();
-				currData = getJsonData(params[0]);
-				if (!currData.isEmpty()) {
-					list.addAll(currData);
-				} else {
-					isMore = false;
-					mHandler.sendEmptyMessage(0x001);
-				}
+				return getJsonData(params[0]);
 			} catch (InterruptedException e) {
-			} catch (Exception e) {
 			}
 			return null;
 		}
 
 		@Override
-		protected void onPostExecute(Void result) {
+		protected void onPostExecute(List<ApplicationRecordBean> currData) {
+			// A failed pull leaves the records shown as they were, and the user is told.
+			if (currData == null) {
+				Toast.makeText(getApplicationContext(), "加载失败！", Toast.LENGTH_SHORT).show();
+				listView.onRefreshComplete();
+				return;
+			}
+			list = new ArrayList<ApplicationRecordBean>();
+			if (!currData.isEmpty()) {
+				list.addAll(currData);
+			} else {
+				isMore = false;
+				mHandler.sendEmptyMessage(0x001);
+			}
 			 // The pull replaced list, so a new adapter shows it.
 			 adapter = new ApplicationRecordAdapter(list,mContext,callBack,position);
 			 listView.setAdapter(adapter);
 			 listView.onRefreshComplete();
-			 super.onPostExecute(result);
+			 super.onPostExecute(currData);
 			}
 
 	 }

@@ -131,10 +131,10 @@ public class CollectionActivity extends BaseActivity implements
 		}
 	}
 
-	class GetDataAsyncTask extends AsyncTask<String, Void, Void> {
+	class GetDataAsyncTask extends AsyncTask<String, Void, List<CollectionBean>> {
 
 		@Override
-		protected Void doInBackground(String... params) {
+		protected List<CollectionBean> doInBackground(String... params) {
 
 			try {
 				if (1 == isReload) {
@@ -142,120 +142,133 @@ public class CollectionActivity extends BaseActivity implements
 					// load in onCreate sets it to 0 and fetches at once.
 					Thread.sleep(1000);
 				}
-				List<CollectionBean> currData = new ArrayList<CollectionBean>();
-				currData = DataFactory.getCollectionList(getJsonForGet(params[0]));
-
-				if (!currData.isEmpty()) {
-					// Remembers which item was expanded before the list is replaced, so the same
-					// item can be expanded again after a refresh.
-					String id = "0";
-					boolean b = false;
-					for (int i = 0; i < list.size(); i++) {
-
-						b = list.get(i).getIsShow();
-						if (b) {
-							id = list.get(i).getId();
-							
-							break;
-						}
-					}
-
-					list.clear();
-					list.addAll(currData);
-
-					for (int i = 0; i < list.size(); i++) {
-						String ids = list.get(i).getId();
-						// Only the first shown item's id is carried over, so after a refresh at
-						// most one item with that id is expanded. If none was shown, id stays "0"
-						// and no item matches it.
-						if (ids.equals(id)) {
-							list.get(i).setIsShow(true);
-						}
-
-					}
-					// A page holds 10 items. A shorter page means there are no more pages, so
-					// isMore turns off further pull-up loads.
-					if (currData.size() < 10) {
-						toPage--;
-						isMore = false;
-						return null;
-					} else {
-						isMore = true;
-					}
-				} else {
-					// The empty tip and list visibility must change on the UI thread, so this is
-					// posted to mHandler rather than done here.
-					mHandler.sendEmptyMessage(0);
-					isMore = false;
-				}
+				return DataFactory.getCollectionList(getJsonForGet(params[0]));
 			} catch (Exception e) {
-				// On any failure the list keeps its previous content, and onPostExecute still
-				// rebuilds the adapter from it.
 				Log.i("LoadZhaopinTask", "刷新应聘记录列表异常");
 			}
 
+			// null: the request or its parsing failed.
 			return null;
 		}
 
 		@Override
-		protected void onPostExecute(Void v) {
+		protected void onPostExecute(List<CollectionBean> currData) {
 
 			if (!NetUtil.isNetworkConnected(getApplicationContext())) {
 				ToastUtils.showLong(getApplicationContext(), "没有网络，请检查网络设置!");
 				listView.onRefreshComplete();
 			}
+			// On a failure the list keeps its previous content.
+			if (currData == null) {
+				ToastUtils.showShort(getApplicationContext(), "加载失败！");
+				listView.onRefreshComplete();
+				return;
+			}
 
-			// Fewer than 10 items disables pull-up loading. Nothing in this class sets Mode.BOTH
-			// again after that.
+			// The list the adapter shows changes here, on the UI thread.
+			if (!currData.isEmpty()) {
+				// Remembers which item was expanded before the list is replaced, so the same
+				// item can be expanded again after a refresh.
+				String id = "0";
+				boolean b = false;
+				for (int i = 0; i < list.size(); i++) {
+
+					b = list.get(i).getIsShow();
+					if (b) {
+						id = list.get(i).getId();
+						
+						break;
+					}
+				}
+
+				list.clear();
+				list.addAll(currData);
+
+				for (int i = 0; i < list.size(); i++) {
+					String ids = list.get(i).getId();
+					// Only the first shown item's id is carried over, so after a refresh at
+					// most one item with that id is expanded. If none was shown, id stays "0"
+					// and no item matches it.
+					if (ids.equals(id)) {
+						list.get(i).setIsShow(true);
+					}
+
+				}
+				// A page holds 10 items. A shorter page means there are no more pages, so
+				// isMore turns off further pull-up loads.
+				if (currData.size() < 10) {
+					toPage--;
+					isMore = false;
+				} else {
+					isMore = true;
+				}
+			} else {
+				mHandler.sendEmptyMessage(0);
+				isMore = false;
+			}
+
+			// Fewer than 10 items disables pull-up loading, and a full page enables it again.
 			if (list.size() < 10) {
 				listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+			} else {
+				listView.setMode(PullToRefreshBase.Mode.BOTH);
 			}
 
 			ad = new CollectionAdapter(list, mContext, callBack, po);
 			listView.setAdapter(ad);
 			listView.onRefreshComplete();
-			super.onPostExecute(v);
+			super.onPostExecute(currData);
 		}
 	}
 
-	class GetMoreDataAsynctask extends AsyncTask<String, Void, Void> {
+	class GetMoreDataAsynctask extends AsyncTask<String, Void, List<CollectionBean>> {
 		@Override
-		protected Void doInBackground(String... params) {
+		protected List<CollectionBean> doInBackground(String... params) {
 			try {
 				Thread.sleep(1000);
-				// Once isMore is false no request is made, but onPostExecute still runs and ends
-				// the refresh spinner.
+				// Once isMore is false no request is made and no items come back, but
+				// onPostExecute still runs and ends the refresh spinner.
 				if (isMore) {
-					List<CollectionBean> currData = new ArrayList<CollectionBean>();
-					currData = DataFactory.getCollectionList(getJsonForGet(params[0]));
-
-					if (!currData.isEmpty()) {
-						list.addAll(currData);
-						if (currData.size() < 10) {
-							// Undoes the increment made for this request when the page comes back
-							// short.
-							toPage--;
-							isMore = false;
-						} else {
-							isMore = true;
-						}
-					} else {
-						mHandler.sendEmptyMessage(0);
-						isMore = false;
-					}
+					return DataFactory.getCollectionList(getJsonForGet(params[0]));
 				}
+				return new ArrayList<CollectionBean>();
 			} catch (Exception e) {
 				Log.i("LoadZhaopinTask", "加载应聘记录列表异常");
 			}
+			// null: the request or its parsing failed.
 			return null;
 		}
 
 		@Override
-		protected void onPostExecute(Void v) {
+		protected void onPostExecute(List<CollectionBean> currData) {
 
 			if (!NetUtil.isNetworkConnected(getApplicationContext())) {
 				ToastUtils.showLong(getApplicationContext(), "没有网络，请检查网络设置!");
 				listView.onRefreshComplete();
+			}
+			// A failed request steps the page back, so the next pull-up asks for it again.
+			if (currData == null) {
+				toPage--;
+				ToastUtils.showShort(getApplicationContext(), "加载失败！");
+				listView.onRefreshComplete();
+				return;
+			}
+			if (!currData.isEmpty()) {
+				list.addAll(currData);
+				if (currData.size() < 10) {
+					// Undoes the increment made for this request when the page comes back
+					// short.
+					toPage--;
+					isMore = false;
+				} else {
+					isMore = true;
+				}
+			} else {
+				// An empty page ends the paging; items already loaded stay shown.
+				if (list.isEmpty()) {
+					mHandler.sendEmptyMessage(0);
+				}
+				isMore = false;
 			}
 
 			// ad is still null if a pull-up finishes before the first load has set an adapter.
@@ -267,7 +280,7 @@ public class CollectionActivity extends BaseActivity implements
 
 			}
 			listView.onRefreshComplete();
-			super.onPostExecute(v);
+			super.onPostExecute(currData);
 		}
 	}
 
@@ -396,6 +409,7 @@ public class CollectionActivity extends BaseActivity implements
 									// raw text.
 									if (sresult.equals("1")) {
 										list.clear();
+										ad.notifyDataSetChanged();
 										new GetDataAsyncTask()
 												.execute(HttpCofig.POSITION_COLLECT_LIST_URL
 														+ "?memberId="

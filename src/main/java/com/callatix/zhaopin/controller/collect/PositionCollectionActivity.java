@@ -109,9 +109,7 @@ public class PositionCollectionActivity extends BaseActivity implements
 				listView.getLoadingLayoutProxy().setPullLabel("下拉刷新...");
 				listView.getLoadingLayoutProxy().setReleaseLabel("松开自动刷新");
 
-				// A fresh list is started before reloading so fetched rows are not appended after
-				// the old ones.
-				list = new ArrayList<PositionCollectionBean>();
+				// The reload replaces the list, so fetched rows are not appended after the old ones.
 				loadMoreData();
 				isMore = true;
 			}
@@ -142,7 +140,6 @@ public class PositionCollectionActivity extends BaseActivity implements
 							.setReleaseLabel("没有更多了...");
 				}
 				// Each load asks for the whole list by memberId, with no page parameter.
-				list = new ArrayList<PositionCollectionBean>();
 				loadMoreData();
 			}
 		});
@@ -247,7 +244,8 @@ public class PositionCollectionActivity extends BaseActivity implements
         @Override
         public void refreshUI(final int position) {  
         	//删除 
-        	infoId = list.get(position).getId();
+        	final PositionCollectionBean item = list.get(position);
+        	infoId = item.getId();
         	String url = HttpCofig.POSITION_COLLECT_DEL_URL + "?infoId=" + infoId;
     		new HttpClientServer(url,mContext,null).getData(new DataCallBack() {
 
@@ -258,7 +256,7 @@ public class PositionCollectionActivity extends BaseActivity implements
     					try {
 							String sresult = result.getString("result");
 							if(sresult.equals("1")){
-								list.remove(position);
+								list.remove(item);
 								ad.notifyDataSetChanged();
 								Toast.makeText(PositionCollectionActivity.this, "删除第  " + (position+1) + " 对话记录", Toast.LENGTH_SHORT).show();
                 			}else{
@@ -274,68 +272,68 @@ public class PositionCollectionActivity extends BaseActivity implements
     };
 
 	/**
-	 * Load-more task. It sleeps one second, then appends the fetched rows to list on the
-	 * background thread.
+	 * Load-more task. It sleeps one second, then fetches the rows, which replace list on the UI
+	 * thread.
 	 */
-	class CollectAsyncTask extends AsyncTask<String, Void, Void> {
+	class CollectAsyncTask extends AsyncTask<String, Void, List<PositionCollectionBean>> {
 
 		@Override
-		protected Void doInBackground(String... params) {
+		protected List<PositionCollectionBean> doInBackground(String... params) {
 			try {
 				Thread.sleep(1000);
-				List<PositionCollectionBean> currData = new ArrayList<PositionCollectionBean>();
-				currData = getJsonData(params[0]);
-				// A null result throws here and is caught below, which leaves list and isMore
-				// unchanged.
-				if (!currData.isEmpty()) {
-					list.addAll(currData);
-				} else {
-					isMore = false;
-					mHandler.sendEmptyMessage(1);
-				}
+				return getJsonData(params[0]);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
-			} catch (Exception e) {
 			}
 
 			return null;
 		}
 
 		@Override
-		protected void onPostExecute(Void result) {
-			super.onPostExecute(result);
+		protected void onPostExecute(List<PositionCollectionBean> currData) {
+			super.onPostExecute(currData);
+			// A null result leaves the rows shown as they were, and the user is told.
+			if (currData == null) {
+				Toast.makeText(getApplicationContext(), "加载失败！", Toast.LENGTH_SHORT).show();
+				listView.onRefreshComplete();
+				return;
+			}
+			list = new ArrayList<PositionCollectionBean>();
+			if (!currData.isEmpty()) {
+				list.addAll(currData);
+			} else {
+				isMore = false;
+				mHandler.sendEmptyMessage(1);
+			}
 			// Each pull replaced list, so a new adapter shows it.
 			ad = new PositionCollectionAdapter(list, mContext, callback);
 			listView.setAdapter(ad);
 			// Ends the refresh animation whether or not rows arrived.
 			listView.onRefreshComplete();
-			super.onPostExecute(result);
+			super.onPostExecute(currData);
 		}
 	}
 	
 	/**
 	 * Initial-load task, with no delay.
 	 */
-	class GetDataAsyncTask extends AsyncTask<String, Void, Void> {
+	class GetDataAsyncTask extends AsyncTask<String, Void, List<PositionCollectionBean>> {
 		@Override
-		protected Void doInBackground(String... params) {
-			try {
-				List<PositionCollectionBean> currData = new ArrayList<PositionCollectionBean>();
-				currData = getJsonData(params[0]);
-				if (!currData.isEmpty()) {
-					list.addAll(currData);
-				} else {
-					isMore = false;
-					mHandler.sendEmptyMessage(1);
-				}
-			} catch (Exception e) {
-			}
-
-			return null;
+		protected List<PositionCollectionBean> doInBackground(String... params) {
+			return getJsonData(params[0]);
 		}
 
 		@Override
-		protected void onPostExecute(Void result) {
+		protected void onPostExecute(List<PositionCollectionBean> currData) {
+			// null: the request failed or gave no body, and the user is told.
+			if (currData == null) {
+				Toast.makeText(getApplicationContext(), "加载失败！", Toast.LENGTH_SHORT).show();
+			} else if (!currData.isEmpty()) {
+				list.addAll(currData);
+			} else {
+				isMore = false;
+				mHandler.sendEmptyMessage(1);
+			}
 			// With fewer than 10 rows, pull-up loading is switched off and only pull-down stays.
 			if(list.size() < 10) {
 				listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -347,7 +345,7 @@ public class PositionCollectionActivity extends BaseActivity implements
 				ad.notifyDataSetChanged();
 			}
 			listView.onRefreshComplete();
-			super.onPostExecute(result);
+			super.onPostExecute(currData);
 		}
 	}
 }

@@ -55,18 +55,23 @@ import org.apache.http.util.EntityUtils;
 		// 创建httpClient
 		HttpClient httpClient = HttpClientHelper.getHttpClient();
 		HttpGet httpPost = new HttpGet(url);
-		HttpResponse resp = httpClient.execute(httpPost);
-		int code = resp.getStatusLine().getStatusCode();
 		String result = null;
-		if (code == 200) {
-			HttpEntity entity = resp.getEntity();
-			if (entity != null) {
-				result = EntityUtils.toString(entity);
-				Log.e("请求结果====>", result);
-			}
+		try {
+			HttpResponse resp = httpClient.execute(httpPost);
+			int code = resp.getStatusLine().getStatusCode();
+			if (code == 200) {
+				HttpEntity entity = resp.getEntity();
+				if (entity != null) {
+					result = EntityUtils.toString(entity);
+					Log.e("请求结果====>", result);
+				}
 
+			}
+		} finally {
+			// The connection manager is shut down after every request, whatever the status or
+			// error.
+			httpClient.getConnectionManager().shutdown();
 		}
-		httpClient.getConnectionManager().shutdown();
 		return result;
 	}
 	

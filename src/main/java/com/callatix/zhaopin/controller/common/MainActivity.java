@@ -502,9 +502,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	BroadcastReceiver broadcastReceivers = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// Senders must attach extras holding "head_url", a path relative to HTTP_BASE_URL.
-			// getExtras() gives null for an intent without extras. The new path only redraws the
-			// avatar; the headurl field keeps its old value.
+			// Senders attach extras holding "head_url", a path relative to HTTP_BASE_URL; an intent
+			// without extras is ignored. The new path only redraws the avatar; the headurl field
+			// keeps its old value.
+			if (intent.getExtras() == null) {
+				return;
+			}
 			String head = intent.getExtras().getString("head_url");
 			String url_head=HttpCofig.HTTP_BASE_URL+head;
 			ImageLoader.getInstance().displayImage(url_head, image_photo);
@@ -531,11 +534,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		// This runs after onCreate has already selected tab 0, so the saved tab replaces it. The
-		// fragment fields are fresh after recreation, so the tab gets a new fragment. A missing
-		// key reads as 0, the home tab.
+		// This runs after onCreate has already selected tab 0, so the saved tab replaces it, with
+		// its title bar, as a tap on it does. The fragment fields are fresh after recreation, so
+		// the tab gets a new fragment. A missing key reads as 0, the home tab.
 		position = savedInstanceState.getInt("position");
-		setTabSelection(position);
+		onClick(new View[] { firstpage_layout, notice_layout, recruit_layout, company_layout, publicity_layout }[position]);
 		super.onRestoreInstanceState(savedInstanceState);
 	}
 

@@ -95,6 +95,7 @@ public class CompanyTypeListFragment extends BaseFragment implements View.OnClic
 				}
 				return list;
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		return list;

@@ -69,9 +69,9 @@ public class OrgInfoDetailActivity extends BaseActivity implements View.OnClickL
 		emailTv = (TextView)findViewById(R.id.webView);
 		urlTv = (TextView)findViewById(R.id.webView);
 		
-		// The description HTML is joined three times and passed to Html.fromHtml, which turns the
-		// p and br tags into line breaks and decodes entities such as &nbsp; and &quot;.
-		descriptionTv.setText(Html.fromHtml(company.getDescriptions()+company.getDescriptions()+company.getDescriptions()));
+		// The description HTML is passed to Html.fromHtml, which turns the p and br tags into line
+		// breaks and decodes entities such as &nbsp; and &quot;.
+		descriptionTv.setText(Html.fromHtml(company.getDescriptions()));
 		// ScrollingMovementMethod lets the TextView scroll its own text when the content is taller
 		// than the view.
 		descriptionTv.setMovementMethod(ScrollingMovementMethod.getInstance());//加滚动条

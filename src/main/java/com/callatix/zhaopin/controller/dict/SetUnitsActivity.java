@@ -202,16 +202,18 @@ public class SetUnitsActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Toggles rather than forces the keyboard, so it opens it only if the keyboard is hidden when
-     * the search bar appears. The zero-delay Timer runs the toggle on the timer's own thread.
+     * the search bar appears. The zero-delay Timer runs the toggle on the timer's own thread, which
+     * then ends.
      */
     private void openKeyboard() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 inputMethodManager.toggleSoftInput(0,
                         InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 0);
     }

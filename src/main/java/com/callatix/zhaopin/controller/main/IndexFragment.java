@@ -65,19 +65,19 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         getActivity().registerReceiver(this.broadcastReceivercity, filtercitys);
 
         IntentFilter filterschools = new IntentFilter("jason.broadcastschool.action");
-        filtercitys.setPriority(Integer.MAX_VALUE);
+        filterschools.setPriority(Integer.MAX_VALUE);
         getActivity().registerReceiver(this.broadcastReceiverschool, filterschools);
 
         IntentFilter filterunits = new IntentFilter("jason.broadcastunits.action");
-        filtercitys.setPriority(Integer.MAX_VALUE);
+        filterunits.setPriority(Integer.MAX_VALUE);
         getActivity().registerReceiver(this.broadcastReceiverunits, filterunits);
 
         IntentFilter filterhistory = new IntentFilter("jason.broadcastcity.action");
-        filtercitys.setPriority(Integer.MAX_VALUE);
+        filterhistory.setPriority(Integer.MAX_VALUE);
         getActivity().registerReceiver(this.broadcastReceiverhistory, filterhistory);
 
         IntentFilter filterresumeid = new IntentFilter("android.intent.action.EDIT");
-        filtercitys.setPriority(Integer.MAX_VALUE);
+        filterresumeid.setPriority(Integer.MAX_VALUE);
         getActivity().registerReceiver(this.broadcastReceiverresumeid, filterresumeid);
         return view;
     }
@@ -323,7 +323,9 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     BroadcastReceiver broadcastReceiverresumeid = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            resumeid = intent.getExtras().getString("resumeid");
+            if (intent.getExtras() != null) {
+                resumeid = intent.getExtras().getString("resumeid");
+            }
         }
     };
 

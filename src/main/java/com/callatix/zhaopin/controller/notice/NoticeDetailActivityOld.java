@@ -122,7 +122,7 @@ public class NoticeDetailActivityOld extends BaseActivity implements
 						// Empty content shows date_tv and hides the WebView. Otherwise the
 						// reverse.
 						if (TextUtils.isEmpty(sresult)) {
-							Toast.makeText(mContext, "没有此单位的详细介绍", 0);
+							Toast.makeText(mContext, "没有此单位的详细介绍", 0).show();
 							date_tv.setVisibility(View.VISIBLE);
 							mWebView.setVisibility(View.GONE);
 						} else {
@@ -242,6 +242,7 @@ public class NoticeDetailActivityOld extends BaseActivity implements
 			// The PNG is written only when the file is absent, so an existing file is reused
 			// unchanged.
 			if (!file.exists()) {
+				file.getParentFile().mkdirs();
 				file.createNewFile();
 				Bitmap pic = BitmapFactory.decodeResource(getResources(),
 						R.drawable.share_pic);

@@ -87,12 +87,11 @@ public class NoticeListFragment extends BaseFragment {
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						isReload = 1;
-						// A new list makes the refresh replace the items instead of appending to
-						// them. The refresh task then builds a new adapter around this list.
-						list = new ArrayList<NoticeBean>();
+						// The refresh task replaces the items once they arrive, and builds a new
+						// adapter around them.
 						new GetDataAsynctask().execute(HttpCofig.NOTICE_LIST_URL);
-						// The task pauses 1s on pull-down before it touches toPage, so this reset
-						// is already in place.
+						// The task touches toPage only when it is done, so this reset is already in
+						// place.
 						toPage = 1;
 					}
 					@Override
@@ -110,52 +109,61 @@ public class NoticeListFragment extends BaseFragment {
 	/**
 	 * 异步刷新获取数据
 	 */
-	class GetDataAsynctask extends AsyncTask<String, Void, Void> {
+	class GetDataAsynctask extends AsyncTask<String, Void, List<NoticeBean>> {
 		@Override
-		protected Void doInBackground(String... params) {
+		protected List<NoticeBean> doInBackground(String... params) {
 			try {
 				// Only pull-down waits 1s. The first load fetches at once.
 				if (1 == isReload) {				
 					Thread pause = new Thread();
 					pause.sleep(1000);
 				}
-				List<NoticeBean> currData = new ArrayList<NoticeBean>();
 				String dataJson = getJsonForGet(params[0]);
-				currData=DataFactory.getNoticeList(dataJson);
-				if (!currData.isEmpty()) {
-					list.addAll(currData);
-					// A page with fewer than 10 items is the last one. toPage steps back: pageNo=3
-					// returning 4 items leaves toPage at 2. isMore=false stops further pull-up
-					// requests.
-					if (currData.size() < 10) {
-						toPage--;
-						isMore = false;
-					} else {
-						isMore = true;
-					}
-				} else {
-					// The background thread must not touch views, so the empty tip is shown
-					// through mHandler.
-					mHandler.sendEmptyMessage(0);
-					isMore = false;
-				}
+				return DataFactory.getNoticeList(dataJson);
 			} catch (Exception e) {
-				// Errors are only logged. onPostExecute still runs and shows whatever list holds.
 				Log.i("LoadZhaopinTask", "刷新通知公告列表异常");
 			}
+			// null: the request or its parsing failed.
 			return null;
 		}
 
 		@SuppressLint("NewApi")
 		@Override
-		protected void onPostExecute(Void v) {
+		protected void onPostExecute(List<NoticeBean> currData) {
 			if (!NetUtil.isNetworkConnected(getActivity())) {
 				ToastUtils.showLong(getActivity(), "没有网络，请检查网络设置!");
 				listview.onRefreshComplete();
 			}
-			// Fewer than 10 items in total means a single short page, so pull-up is switched off.
+			// A failed request leaves the items shown as they were.
+			if (currData == null) {
+				ToastUtils.showShort(getActivity(), "加载失败！");
+				listview.onRefreshComplete();
+				return;
+			}
+			// The list and the paging state change here, on the UI thread. A refresh replaces the
+			// items instead of appending to them.
+			list = new ArrayList<NoticeBean>();
+			if (!currData.isEmpty()) {
+				list.addAll(currData);
+				// A page with fewer than 10 items is the last one. toPage steps back: pageNo=3
+				// returning 4 items leaves toPage at 2. isMore=false stops further pull-up
+				// requests.
+				if (currData.size() < 10) {
+					toPage--;
+					isMore = false;
+				} else {
+					isMore = true;
+				}
+			} else {
+				mHandler.sendEmptyMessage(0);
+				isMore = false;
+			}
+			// Fewer than 10 items in total means a single short page, so pull-up is switched off;
+			// a full page switches it back on.
 			if (list.size() < 10) {
 				listview.setMode(Mode.PULL_FROM_START);
+			} else {
+				listview.setMode(Mode.BOTH);
 			}
 			// A new adapter is needed because pull-down swapped in a new list object.
 			mdapter = new NoticeListAdapter(list, mContext);
@@ -163,50 +171,61 @@ public class NoticeListFragment extends BaseFragment {
 			mdapter.notifyDataSetChanged();
 			Log.i("page", "page：" + toPage);
 			listview.onRefreshComplete();
-			super.onPostExecute(v);
+			super.onPostExecute(currData);
 		}
 	}
 
 	/**
 	 * 异步加载获取数据
 	 */
-	class GetMoreDataAsynctask extends AsyncTask<String, Void, Void> {
+	class GetMoreDataAsynctask extends AsyncTask<String, Void, List<NoticeBean>> {
 
 		@Override
-		protected Void doInBackground(String... params) {
+		protected List<NoticeBean> doInBackground(String... params) {
 			try {
 				Thread.sleep(1000);
-				// With isMore false, no request is made. The 1s pause still runs, and the
-				// indicator is closed in onPostExecute.
+				// With isMore false, no request is made and no items come back. The 1s pause
+				// still runs, and the indicator is closed in onPostExecute.
 				if (isMore) {
-					List<NoticeBean> currData = new ArrayList<NoticeBean>();
 					String dataJson = getJsonForGet(params[0]);
-					currData=DataFactory.getNoticeList(dataJson);
-					if (!currData.isEmpty()) {
-						list.addAll(currData);
-						if (currData.size() < 10) {
-							toPage--;
-							isMore = false;
-						} else {
-							isMore = true;
-						}
-					} else {
-						mHandler.sendEmptyMessage(0);
-						isMore = false;
-					}
+					return DataFactory.getNoticeList(dataJson);
 				}
+				return new ArrayList<NoticeBean>();
 			}catch (Exception e) {
 				Log.i("LoadZhaopinTask", "加载通知公告列表异常");
 			}
+			// null: the request or its parsing failed.
 			return null;
 		}
 
 		@SuppressLint("NewApi")
 		@Override
-		protected void onPostExecute(Void v) {
+		protected void onPostExecute(List<NoticeBean> currData) {
 			if (!NetUtil.isNetworkConnected(getActivity())) {
 				ToastUtils.showLong(getActivity(), "没有网络，请检查网络设置!");
 				listview.onRefreshComplete();
+			}
+			// A failed request steps the page back, so the next pull-up asks for it again.
+			if (currData == null) {
+				toPage--;
+				ToastUtils.showShort(getActivity(), "加载失败！");
+				listview.onRefreshComplete();
+				return;
+			}
+			if (!currData.isEmpty()) {
+				list.addAll(currData);
+				if (currData.size() < 10) {
+					toPage--;
+					isMore = false;
+				} else {
+					isMore = true;
+				}
+			} else {
+				// An empty page ends the paging; items already loaded stay shown.
+				if (list.isEmpty()) {
+					mHandler.sendEmptyMessage(0);
+				}
+				isMore = false;
 			}
 			// Pull-up appends to the same list, so an existing adapter only needs notifying.
 			if (null == mdapter) {
@@ -217,7 +236,7 @@ public class NoticeListFragment extends BaseFragment {
 			}
 			Log.i("page", "page：" + toPage);
 			listview.onRefreshComplete();
-			super.onPostExecute(v);
+			super.onPostExecute(currData);
 		}
 
 	}

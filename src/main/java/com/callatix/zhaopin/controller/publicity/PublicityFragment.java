@@ -83,12 +83,11 @@ public class PublicityFragment extends BaseFragment{
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						isReload = 1;
-						// A fresh list makes the refresh replace the items rather than add to
-						// them. The refresh task then wraps it in a new adapter.
-						list = new ArrayList<PublicityBean>();
+						// The refresh task replaces the items once they arrive, and wraps them in
+						// a new adapter.
 						new GetDataAsynctask().execute(HttpCofig.PUBLICITY_LIST_URL);
-						// Set after execute. The 1s pull-down pause comes before the task changes
-						// toPage, so this value is in place first.
+						// Set after execute. The task changes toPage only when it is done, so this
+						// value is in place first.
 						toPage = 1;
 					}
 					@Override//上拉加载
@@ -103,52 +102,61 @@ public class PublicityFragment extends BaseFragment{
 	}
 
 	// 异步get请求下拉数据
-	class GetDataAsynctask extends AsyncTask<String, Void, Void> {
+	class GetDataAsynctask extends AsyncTask<String, Void, List<PublicityBean>> {
 		@Override
-		protected Void doInBackground(String... params) {
+		protected List<PublicityBean> doInBackground(String... params) {
 			try {
 				// Only pull-down waits 1s. The first load from onCreateView fetches immediately.
 				if (1 == isReload) {
 					Thread pause = new Thread();
 					pause.sleep(1000);
 				}
-				List<PublicityBean> currData = new ArrayList<PublicityBean>();
 				String dataJson = getJsonForGet(params[0]);
-				currData=DataFactory.getPublicityList(dataJson);
-				if (!currData.isEmpty()) {
-					list.addAll(currData);
-					// Under 10 items marks the last page. toPage is stepped back: pageNo=4
-					// returning 7 items leaves toPage at 3. isMore=false blocks later pull-up
-					// requests.
-					if (currData.size() < 10) {
-						toPage--;
-						isMore = false;
-					} else {
-						isMore = true;
-					}
-				} else {
-					// Views may not be changed on this background thread, so mHandler shows the
-					// empty tip.
-					mHandler.sendEmptyMessage(0);
-					isMore = false;
-				}
+				return DataFactory.getPublicityList(dataJson);
 			} catch (Exception e) {
-				// Failures are only logged. onPostExecute still runs with the list as it stands.
 				Log.i("LoadZhaopinTask", "刷新公示列表异常");
 			}
+			// null: the request or its parsing failed.
 			return null;
 		}
 
 		@SuppressLint("NewApi")
 		@Override
-		protected void onPostExecute(Void v) {
+		protected void onPostExecute(List<PublicityBean> currData) {
 			if (!NetUtil.isNetworkConnected(getActivity())) {
 				ToastUtils.showLong(getActivity(), "没有网络，请检查网络设置!");
 				listview.onRefreshComplete();
 			}
-			// Fewer than 10 items overall means one short page, so pull-up is disabled.
+			// A failed request leaves the items shown as they were.
+			if (currData == null) {
+				ToastUtils.showShort(getActivity(), "加载失败！");
+				listview.onRefreshComplete();
+				return;
+			}
+			// The list and the paging state change here, on the UI thread. A refresh replaces the
+			// items rather than adding to them.
+			list = new ArrayList<PublicityBean>();
+			if (!currData.isEmpty()) {
+				list.addAll(currData);
+				// Under 10 items marks the last page. toPage is stepped back: pageNo=4
+				// returning 7 items leaves toPage at 3. isMore=false blocks later pull-up
+				// requests.
+				if (currData.size() < 10) {
+					toPage--;
+					isMore = false;
+				} else {
+					isMore = true;
+				}
+			} else {
+				mHandler.sendEmptyMessage(0);
+				isMore = false;
+			}
+			// Fewer than 10 items overall means one short page, so pull-up is disabled; a full
+			// page enables it again.
 			if (list.size() < 10) {
 				listview.setMode(Mode.PULL_FROM_START);
+			} else {
+				listview.setMode(Mode.BOTH);
 			}
 			// Pull-down replaced the list object, so a new adapter is built for it.
 			mdapter = new PublicityListAdapter(list, mContext,toPage);
@@ -156,49 +164,60 @@ public class PublicityFragment extends BaseFragment{
 			mdapter.notifyDataSetChanged();
 			Log.i("page", "page：" + toPage);
 			listview.onRefreshComplete();
-			super.onPostExecute(v);
+			super.onPostExecute(currData);
 		}
 	}
 
 	// 异步get加载更多数据
-	class GetMoreDataAsynctask extends AsyncTask<String, Void, Void> {
+	class GetMoreDataAsynctask extends AsyncTask<String, Void, List<PublicityBean>> {
 
 		@Override
-		protected Void doInBackground(String... params) {
+		protected List<PublicityBean> doInBackground(String... params) {
 			try {
 				Thread pause = new Thread();
 				Thread.sleep(1000);
-				// No request is made while isMore is false. The 1s pause still lets the indicator
-				// show before it closes.
+				// No request is made while isMore is false, and no items come back. The 1s pause
+				// still lets the indicator show before it closes.
 				if (isMore) {
-					List<PublicityBean> currData = new ArrayList<PublicityBean>();
 					String dataJson = getJsonForGet(params[0]);
-					currData=DataFactory.getPublicityList(dataJson);
-					if (!currData.isEmpty()) {
-						list.addAll(currData);
-						if (currData.size() < 10) {
-							toPage--;
-							isMore = false;
-						} else {
-							isMore = true;
-						}
-					} else {
-						mHandler.sendEmptyMessage(0);
-						isMore = false;
-					}
+					return DataFactory.getPublicityList(dataJson);
 				}
+				return new ArrayList<PublicityBean>();
 			}catch (Exception e) {
 				Log.i("LoadZhaopinTask", "加载公示列表异常");
 			}
+			// null: the request or its parsing failed.
 			return null;
 		}
 
 		@SuppressLint("NewApi")
 		@Override
-		protected void onPostExecute(Void v) {
+		protected void onPostExecute(List<PublicityBean> currData) {
 			if (!NetUtil.isNetworkConnected(getActivity())) {
 				ToastUtils.showLong(getActivity(), "没有网络，请检查网络设置!");
 				listview.onRefreshComplete();
+			}
+			// A failed request steps the page back, so the next pull-up asks for it again.
+			if (currData == null) {
+				toPage--;
+				ToastUtils.showShort(getActivity(), "加载失败！");
+				listview.onRefreshComplete();
+				return;
+			}
+			if (!currData.isEmpty()) {
+				list.addAll(currData);
+				if (currData.size() < 10) {
+					toPage--;
+					isMore = false;
+				} else {
+					isMore = true;
+				}
+			} else {
+				// An empty page ends the paging; items already loaded stay shown.
+				if (list.isEmpty()) {
+					mHandler.sendEmptyMessage(0);
+				}
+				isMore = false;
 			}
 			// Pull-up appends to the same list, so an existing adapter only needs notifying.
 			if (null == mdapter) {
@@ -209,7 +228,7 @@ public class PublicityFragment extends BaseFragment{
 			}
 			Log.i("page", "page：" + toPage);
 			listview.onRefreshComplete();
-			super.onPostExecute(v);
+			super.onPostExecute(currData);
 		}
 
 	}

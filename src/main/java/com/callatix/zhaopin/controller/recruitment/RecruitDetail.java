@@ -16,6 +16,7 @@ import com.callatix.zhaopin.adapter.RecruitDetailAdapter;
 import com.callatix.zhaopin.config.HttpCofig;
 import com.callatix.zhaopin.controller.common.BaseActivity;
 import com.callatix.zhaopin.model.RecruitDetailBean;
+import com.callatix.zhaopin.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,8 +129,12 @@ public class RecruitDetail extends BaseActivity implements View.OnClickListener 
 		@Override
 		protected void onPostExecute(List<RecruitDetailBean.RecruitmentInfoList> result) {
 			super.onPostExecute(result);
-			// A null or empty result leaves the list unchanged. The adapter is still notified.
+			// A null or empty result leaves the list unchanged, and a null one (a failed request)
+			// is told. The adapter is still notified.
 			if (result == null || result.size() == 0) {
+				if (result == null) {
+					ToastUtils.showShort(mContext, "加载失败！");
+				}
 			} else {
 				list.addAll(result);
 

@@ -71,9 +71,8 @@ public class RecruitListFragment extends BaseFragment implements View.OnClickLis
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				isReload = 1;
-				// A new list drops the old rows. GetDataAsyncTask then builds a new adapter over
-				// this list.
-				list = new ArrayList<RecruiListBean>();
+				// GetDataAsyncTask drops the old rows once the new ones arrive, and builds a new
+				// adapter over them.
 				new GetDataAsyncTask().execute(HttpCofig.RECRUITLIST);
 				// 刷新后page设为1
 				toPage = 1;
@@ -100,49 +99,57 @@ public class RecruitListFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	// 异步刷新招聘列表
-	class GetDataAsyncTask extends AsyncTask<String, Void, Void> {
+	class GetDataAsyncTask extends AsyncTask<String, Void, List<RecruiListBean>> {
 		@Override
-		protected Void doInBackground(String... params) {
+		protected List<RecruiListBean> doInBackground(String... params) {
 			try {
 				if (1 == isReload) {
 					new Thread();
 					Thread.sleep(1000);
 				}
-				List<RecruiListBean> currData = new ArrayList<RecruiListBean>();
-				currData = DataFactory.getRecruitList(getJsonForGet(params[0]));
-				// 10 is treated as a full page. Fewer rows marks the last page, so isMore becomes
-				// false and later pull-ups skip the request.
-				if (!currData.isEmpty()) {
-					list.addAll(currData);
-					// 加载页面
-					if (currData.size() < 10) {
-						toPage -= 1;// 如果小于10条数据，本地加载时页数不变
-						isMore = false;
-					} else {
-						isMore = true;
-					}
-				} else {
-					// The empty state goes through mHandler because views must not be touched from
-					// this background thread.
-					mHandler.sendEmptyMessage(0);
-					isMore = false;
-				}
+				return DataFactory.getRecruitList(getJsonForGet(params[0]));
 			} catch (Exception e) {
 				Log.i("LoadZhaopinTask", "刷新招聘列表异常");
 			}
+			// null: the request or its parsing failed.
 			return null;
 		}
 
 		@SuppressLint("NewApi")
 		@Override
-		protected void onPostExecute(Void v) {
+		protected void onPostExecute(List<RecruiListBean> currData) {
 			if (!NetUtil.isNetworkConnected(getActivity())) {
 				ToastUtils.showLong(getActivity(), "没有网络，请检查网络设置!");
 				listview.onRefreshComplete();
 			}
+			// A failed request leaves the rows shown as they were.
+			if (currData == null) {
+				ToastUtils.showShort(getActivity(), "加载失败！");
+				listview.onRefreshComplete();
+				return;
+			}
+			// The new rows replace the old ones here, on the UI thread.
+			list = new ArrayList<RecruiListBean>();
+			// 10 is treated as a full page. Fewer rows marks the last page, so isMore becomes
+			// false and later pull-ups skip the request.
+			if (!currData.isEmpty()) {
+				list.addAll(currData);
+				// 加载页面
+				if (currData.size() < 10) {
+					toPage -= 1;// 如果小于10条数据，本地加载时页数不变
+					isMore = false;
+				} else {
+					isMore = true;
+				}
+			} else {
+				mHandler.sendEmptyMessage(0);
+				isMore = false;
+			}
 			// 加载到条数小于10条，即为最后一页，则只允许下拉刷新
 			if (list.size() < 10) {
 				listview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+			} else {
+				listview.setMode(PullToRefreshBase.Mode.BOTH);
 			}
 			// A new adapter is needed because a refresh replaces the list object that the old
 			// adapter held.
@@ -152,52 +159,63 @@ public class RecruitListFragment extends BaseFragment implements View.OnClickLis
 			mdapter.notifyDataSetChanged();
 			Log.i("page", "page：" + toPage);
 			listview.onRefreshComplete();
-			super.onPostExecute(v);
+			super.onPostExecute(currData);
 		}
 	}
 
 	// 加载更多
-	class GetMoreDataAsynctask extends AsyncTask<String, Void, Void> {
+	class GetMoreDataAsynctask extends AsyncTask<String, Void, List<RecruiListBean>> {
 
 		@Override
-		protected Void doInBackground(String... params) {
+		protected List<RecruiListBean> doInBackground(String... params) {
 			try {
 				new Thread();
 				Thread.sleep(1000);
-				// When isMore is false no request is made. onPostExecute still runs and ends the
-				// refresh animation.
+				// When isMore is false no request is made and no rows come back. onPostExecute
+				// still runs and ends the refresh animation.
 				if (isMore) {
 					// 如果可以加载，加载获取到的招聘信息
-					List<RecruiListBean> currData = new ArrayList<RecruiListBean>();
-					currData = DataFactory.getRecruitList(getJsonForGet(params[0]));
-					if (!currData.isEmpty()) {
-						// 加载页面
-						list.addAll(currData);
-						if (currData.size() < 10) {
-							toPage -= 1;// 如果小于10条数据，本地加载时页数不变
-							isMore = false;
-						} else {
-							isMore = true;
-						}
-					} else {
-						mHandler.sendEmptyMessage(0);
-						isMore = false;
-					}
+					return DataFactory.getRecruitList(getJsonForGet(params[0]));
 				}
+				return new ArrayList<RecruiListBean>();
 			} catch (Exception e) {
 				Log.i("LoadZhaopinTask", "加载招聘列表异常");
 			}
+			// null: the request or its parsing failed.
 			return null;
 		}
 
 		@SuppressLint("NewApi")
 		@Override
-		protected void onPostExecute(Void v) {
+		protected void onPostExecute(List<RecruiListBean> currData) {
 			if (!NetUtil.isNetworkConnected(getActivity())) {
 
 				ToastUtils.showLong(getActivity(), "没有网络，请检查网络设置!");
 				listview.onRefreshComplete();
 
+			}
+			// A failed request steps the page back, so the next pull-up asks for it again.
+			if (currData == null) {
+				toPage -= 1;
+				ToastUtils.showShort(getActivity(), "加载失败！");
+				listview.onRefreshComplete();
+				return;
+			}
+			if (!currData.isEmpty()) {
+				// 加载页面
+				list.addAll(currData);
+				if (currData.size() < 10) {
+					toPage -= 1;// 如果小于10条数据，本地加载时页数不变
+					isMore = false;
+				} else {
+					isMore = true;
+				}
+			} else {
+				// An empty page ends the paging; rows already loaded stay shown.
+				if (list.isEmpty()) {
+					mHandler.sendEmptyMessage(0);
+				}
+				isMore = false;
 			}
 			// The adapter is null only if no GetDataAsyncTask has finished yet.
 			if (mdapter == null) {
@@ -208,13 +226,12 @@ public class RecruitListFragment extends BaseFragment implements View.OnClickLis
 			}
 			Log.i("page", "page：" + toPage);
 			listview.onRefreshComplete();
-			super.onPostExecute(v);
+			super.onPostExecute(currData);
 		}
 	}
 
 	/**
-	 * Paging state is shared by both tasks. It is changed on background threads and read on the UI
-	 * thread.
+	 * Paging state is shared by both tasks. It is changed on the UI thread when a task is done.
 	 */
 	private int toPage = 1;
 	private boolean isMore = true;

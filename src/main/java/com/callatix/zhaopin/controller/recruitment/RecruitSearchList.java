@@ -97,7 +97,6 @@ public class RecruitSearchList extends BaseActivity implements View.OnClickListe
 			public void onPullDownToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
 				isReload = 1;
-				list = new ArrayList<RecruiSearchBean>();
 				String geturl = HttpCofig.SET_SEARCH_URL + "?selectEducation="
 						+ educationId +"&selectArea="+areaId;
 
@@ -171,92 +170,111 @@ public class RecruitSearchList extends BaseActivity implements View.OnClickListe
 		};
 	};
 
-	class GetDataAsyncTask extends AsyncTask<String, Void, Void> {
+	class GetDataAsyncTask extends AsyncTask<String, Void, List<RecruiSearchBean>> {
 		@Override
-		protected Void doInBackground(String... params) {
+		protected List<RecruiSearchBean> doInBackground(String... params) {
 			try {
 
 				if (1 == isReload) {
 					Thread t = new Thread();
 					t.sleep(1000);
 				}
-				List<RecruiSearchBean> currData = new ArrayList<RecruiSearchBean>();
-				currData = DataFactory.getRecruitSearchList(getJsonForGet(params[0]));
-
-				if (currData.isEmpty() == false) {
-					list.addAll(currData);
-					if (currData.size() < 10) {
-						toPage -= 1;
-						isMore = false;
-					} else {
-						isMore = true;
-					}
-				} else {
-					mHandler.sendEmptyMessage(0);
-					isMore = false;
-				}
+				return DataFactory.getRecruitSearchList(getJsonForGet(params[0]));
 			} catch (Exception e) {
 				Log.i("LoadZhaopinTask", "刷新招聘信息搜索列表异常");
 			}
+			// null: the request or its parsing failed.
 			return null;
 		}
 
 		@Override
-		protected void onPostExecute(Void v) {
+		protected void onPostExecute(List<RecruiSearchBean> currData) {
 
 			if (NetUtil.isNetworkConnected(getApplicationContext()) == false) {
 				ToastUtils.showLong(getApplicationContext(), "没有网络，请检查网络设置!");
 				listview.onRefreshComplete();
 			}
+			// A failed request leaves the results shown as they were.
+			if (currData == null) {
+				ToastUtils.showShort(getApplicationContext(), "加载失败！");
+				listview.onRefreshComplete();
+				return;
+			}
+			// The new results replace the old ones here, on the UI thread.
+			list = new ArrayList<RecruiSearchBean>();
+			if (currData.isEmpty() == false) {
+				list.addAll(currData);
+				if (currData.size() < 10) {
+					toPage -= 1;
+					isMore = false;
+				} else {
+					isMore = true;
+				}
+			} else {
+				mHandler.sendEmptyMessage(0);
+				isMore = false;
+			}
 			if (list.size() < 10) {
 				listview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+			} else {
+				listview.setMode(PullToRefreshBase.Mode.BOTH);
 			}
 			mdapter = new RecruitSearchListAdapter(list, mContext);
 			listview.setAdapter(mdapter);
 
 			Log.i("page", "page：" + toPage);
 			listview.onRefreshComplete();
-			super.onPostExecute(v);
+			super.onPostExecute(currData);
 		}
 	}
 
-	class GetMoreDataAsyncTask extends AsyncTask<String, Void, Void> {
+	class GetMoreDataAsyncTask extends AsyncTask<String, Void, List<RecruiSearchBean>> {
 		@Override
-		protected Void doInBackground(String... params) {
+		protected List<RecruiSearchBean> doInBackground(String... params) {
 			try {
 				Thread t = new Thread();
 				t.sleep(1000);
 				if (isMore) {
-					List<RecruiSearchBean> currData = new ArrayList<RecruiSearchBean>();
-
-					currData = DataFactory.getRecruitSearchList(getJsonForGet(params[0]));
-					if (currData.isEmpty() == false) {
-						list.addAll(currData);
-						if (currData.size() < 10) {
-							toPage -= 1;
-							isMore = false;
-						} else {
-							isMore = true;
-						}
-					} else {
-						mHandler.sendEmptyMessage(0);
-						isMore = false;
-					}
+					return DataFactory.getRecruitSearchList(getJsonForGet(params[0]));
 				}
+				return new ArrayList<RecruiSearchBean>();
 			} catch (InterruptedException e) {
 				Log.i("LoadZhaopinTask", "加载招聘信息搜索列表异常");
 			} catch (Exception e) {
 				Log.i("LoadZhaopinTask", "加载招聘信息搜索列表异常");
 			}
+			// null: the request or its parsing failed.
 			return null;
 		}
 
 		@Override
-		protected void onPostExecute(Void v) {
+		protected void onPostExecute(List<RecruiSearchBean> currData) {
 
 			if (NetUtil.isNetworkConnected(getApplicationContext()) == false) {
 				ToastUtils.showLong(getApplicationContext(), "没有网络，请检查网络设置!");
 				listview.onRefreshComplete();
+			}
+			// A failed request steps the page back, so the next pull-up asks for it again.
+			if (currData == null) {
+				toPage -= 1;
+				ToastUtils.showShort(getApplicationContext(), "加载失败！");
+				listview.onRefreshComplete();
+				return;
+			}
+			if (currData.isEmpty() == false) {
+				list.addAll(currData);
+				if (currData.size() < 10) {
+					toPage -= 1;
+					isMore = false;
+				} else {
+					isMore = true;
+				}
+			} else {
+				// An empty page ends the paging; results already loaded stay shown.
+				if (list.isEmpty()) {
+					mHandler.sendEmptyMessage(0);
+				}
+				isMore = false;
 			}
 			if (null == mdapter) {
 				mdapter = new RecruitSearchListAdapter(list, mContext);
@@ -267,7 +285,7 @@ public class RecruitSearchList extends BaseActivity implements View.OnClickListe
 
 			Log.i("page", "page：" + toPage);
 			listview.onRefreshComplete();
-			super.onPostExecute(v);
+			super.onPostExecute(currData);
 		}
 	}
 }

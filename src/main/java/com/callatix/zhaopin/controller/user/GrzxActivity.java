@@ -186,6 +186,9 @@ public class GrzxActivity extends BaseActivity implements View.OnClickListener {
 	BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
+			if (intent.getExtras() == null) {
+				return;
+			}
 			resumeid = intent.getExtras().getString("resumeid");
 			username = intent.getExtras().getString("username");
 			headurl = intent.getExtras().getString("head_url");

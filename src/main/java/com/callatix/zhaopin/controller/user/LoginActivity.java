@@ -21,6 +21,11 @@ import com.callatix.zhaopin.util.DES3;
 import com.callatix.zhaopin.util.DataCallBack;
 import com.callatix.zhaopin.util.HttpClientServer;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -111,15 +116,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				Toast.makeText(this, "密码不能为空", 0).show();
 				break;
 			}
-			String url = HttpCofig.USER_LOGIN_URL
-					+ "?idCard="
-					+ (idcard)
-					+ "&password="
-					+ (password)
-					+ "&channelId=" + ("123456");
-			HttpClientServer httpclientServer = new HttpClientServer(url, this,
-					null);
-			httpclientServer.getData(new DataCallBack() {
+			// The credentials go in the POST form, not in the URL.
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("idCard", idcard));
+			params.add(new BasicNameValuePair("password", password));
+			params.add(new BasicNameValuePair("channelId", "123456"));
+			HttpClientServer httpclientServer = new HttpClientServer(HttpCofig.USER_LOGIN_URL, this,
+					null, params);
+			httpclientServer.postRequest(new DataCallBack() {
 				@Override
 				public void callback(JSONObject jsonObject) {
 					String sresult = "";
@@ -151,6 +155,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 								Log.i("user","user......."+resumeid);
 								Intent intent = new Intent(
 										Intent.ACTION_EDIT);
+								intent.setPackage(getPackageName());
 								intent.putExtra("head_url", headurl);
 								intent.putExtra("resumeid", resumeid);
 								intent.putExtra("username", username);

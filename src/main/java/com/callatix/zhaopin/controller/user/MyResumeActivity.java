@@ -16,6 +16,7 @@ import com.callatix.zhaopin.adapter.MyResumeAdapter;
 import com.callatix.zhaopin.config.HttpCofig;
 import com.callatix.zhaopin.controller.common.BaseActivity;
 import com.callatix.zhaopin.model.MyResumeBean;
+import com.callatix.zhaopin.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,6 +124,9 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
 			super.onPostExecute(result);
 			hideLoading();
 			if (result == null || result.size() == 0) {
+				if (result == null) {
+					ToastUtils.showShort(mContext, "加载失败！");
+				}
 				adapter.notifyDataSetChanged();
 				resume_lv.setAdapter(adapter);
 				return;
