@@ -27,6 +27,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +42,8 @@ public class RecruitServer {
 	private final JsonObject data;
 	/** Contact forms received, in order. */
 	public final List<Map<String, String>> contacts = new ArrayList<>();
+	/** Each request's method, path and query, in order. */
+	public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 	private int nextId = 1;
 
 	private RecruitServer(HttpServer server, JsonObject data) {
@@ -71,6 +74,7 @@ public class RecruitServer {
 
 	private synchronized void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath().substring(ROOT.length());
+		requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
 		try {
 			if (path.startsWith("images/")) {
 				send(exchange, "image/png", image(path));
@@ -379,7 +383,8 @@ public class RecruitServer {
 		return null;
 	}
 
-	private JsonArray array(String name) {
+	/** The records of one kind, as kept: a change to them changes what is served. */
+	public JsonArray array(String name) {
 		return data.getAsJsonArray(name);
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.callatix.zhaopin.controller.applicant.ApplicationActivity;
@@ -15,6 +16,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import recruitserver.RecruitServer;
 
 public class ApplicationsTest extends JobTest {
 
@@ -37,6 +40,10 @@ public class ApplicationsTest extends JobTest {
 		ApplicationActivity apps = start(ApplicationActivity.class, new Intent());
 		PullToRefreshListView list = (PullToRefreshListView) apps.findViewById(R.id.application_pullrefresh);
 		waitFor("applications", () -> count(list) == 10);
+		ListView rows = list(list);
+		View revoked = row(list, 2);
+		rows.getAdapter().getView(rows.getHeaderViewsCount(), revoked, rows);
+		assertEquals(apps.getResources().getColor(R.color.red), ((TextView) revoked.findViewById(R.id.application_btn_revoke)).getCurrentTextColor());
 		View first = shown(list, 0);
 		assertEquals(((View) first.findViewById(R.id.item_main)).getPaddingTop(), first.findViewById(R.id.item_main).getPaddingBottom());
 		first.findViewById(R.id.item_main).performClick();
@@ -53,6 +60,22 @@ public class ApplicationsTest extends JobTest {
 		waitFor("revoked", () -> "撤销成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("1", status("a1"));
 		waitFor("reloaded", () -> count(list) == 10 && "已撤销".equals(statusShown(list, 0)));
+	}
+
+	@Test
+	public void applicationsKeepTheirRowsAndPage() throws Exception {
+		login();
+		pagingKeepsTheRows(() -> (PullToRefreshListView) start(ApplicationActivity.class, new Intent()).findViewById(R.id.application_pullrefresh),
+				() -> server.array("applications"), 11);
+	}
+
+	@Test
+	public void recordsSayWhenTheyCannotLoad() throws Exception {
+		login();
+		server.stop();
+		start(ApplicationRecordActivity.class, new Intent());
+		waitFor("failure", () -> "加载失败！".equals(ShadowToast.getTextOfLatestToast()));
+		server = RecruitServer.start();
 	}
 
 	@Test

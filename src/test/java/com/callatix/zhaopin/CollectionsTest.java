@@ -59,6 +59,13 @@ public class CollectionsTest extends JobTest {
 	}
 
 	@Test
+	public void keptPositionsKeepTheirRowsAndPage() throws Exception {
+		login();
+		pagingKeepsTheRows(() -> (PullToRefreshListView) start(CollectionActivity.class, new Intent()).findViewById(R.id.application_pullrefresh),
+				() -> server.array("collections"), 11);
+	}
+
+	@Test
 	public void theSwipedRowAndThePopupsRowAreDeleted() throws Exception {
 		login();
 		PositionCollectionActivity kept = start(PositionCollectionActivity.class, new Intent());

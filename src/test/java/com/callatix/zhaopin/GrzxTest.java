@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.callatix.zhaopin.controller.applicant.ApplicationRecordActivity;
@@ -13,6 +14,9 @@ import com.callatix.zhaopin.controller.collect.PositionCollectionActivity;
 import com.callatix.zhaopin.controller.user.GrzxActivity;
 import com.callatix.zhaopin.controller.user.LoginActivity;
 import com.callatix.zhaopin.controller.user.MyResumeActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -53,16 +57,26 @@ public class GrzxTest extends JobTest {
 	}
 
 	@Test
-	public void myResumeShowsTheMembersResume() {
+	public void myResumeShowsTheMembersResume() throws Exception {
 		login();
 		MyResumeActivity resume = start(MyResumeActivity.class, new Intent());
 		View list = resume.findViewById(R.id.resume_lv);
 		waitFor("resume", () -> count(list) == 1);
 		String shown = texts(row(list, 0));
-		assertTrue(shown, shown.startsWith("张三\n姓名拼音  ZS\n"));
+		assertTrue(shown, shown.startsWith("张三\n姓名拼音  ZS\n女 | 1990-03-07 | "));
 		for (String section : new String[] { "通讯地址", "手机：13800138000", "教育背景", "毕业院校：示例大学", "外语水平", "工作经验",
 				"获奖信息", "家庭成员", "其他信息", "标题：自我评价" }) {
 			assertTrue(section, shown.contains(section));
 		}
+
+		// A row bound again, recycled or not, shows its own sections once.
+		ListView rows = list(list);
+		View recycled = row(list, 0);
+		View last = row(list, 0);
+		rows.getAdapter().getView(0, recycled, rows);
+		assertEquals(shown, texts(recycled));
+		assertEquals(shown, texts(last));
+
+		new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(rows.getAdapter().getItem(0));
 	}
 }

@@ -105,6 +105,17 @@ public class HomeSearchTest extends JobTest {
 	}
 
 	@Test
+	public void searchResultsKeepTheirRowsAndPage() throws Exception {
+		pagingKeepsTheRows(() -> {
+			MainActivity main = start(MainActivity.class, new Intent());
+			pick(main, R.id.id_city, DictAreaActivity.class, R.id.id_unit_lv, "北京");
+			pick(main, R.id.id_school, DictEducationActivity.class, R.id.id_school_lv, "本科");
+			main.findViewById(R.id.id_btn_search).performClick();
+			return (PullToRefreshListView) next(main, RecruitSearchList.class).findViewById(R.id.listView);
+		}, () -> server.array("recruitments").get(0).getAsJsonObject().getAsJsonArray("posts"), 11);
+	}
+
+	@Test
 	public void searchWithoutAreaOrEducationIsRefused() {
 		MainActivity main = start(MainActivity.class, new Intent());
 		main.findViewById(R.id.id_btn_search).performClick();

@@ -1,5 +1,6 @@
 package com.callatix.zhaopin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,10 +17,15 @@ import android.widget.TextView;
 
 import com.callatix.zhaopin.controller.user.LoginActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import recruitserver.RecruitServer;
 
@@ -152,6 +159,65 @@ public abstract class JobTest {
 		} else {
 			listener.onPullDownToRefresh(view);
 		}
+	}
+
+	/** Waits, without running the main looper, until the server has been asked for part. */
+	protected void served(String part) throws InterruptedException {
+		long end = System.currentTimeMillis() + 15000;
+		while (server.requests.stream().noneMatch(r -> r.contains(part))) {
+			assertTrue("not asked for " + part, System.currentTimeMillis() < end);
+			Thread.sleep(20);
+		}
+		Thread.sleep(300);
+	}
+
+	/**
+	 * The paging rules of a list of the server's rows (total of them, 11 or 12, two pages): a short
+	 * page turns pull-up off and a full one back on; a failed pull keeps the rows and the page and
+	 * says so; rows change only on the main thread; an empty page keeps the rows shown.
+	 */
+	protected void pagingKeepsTheRows(Supplier<PullToRefreshListView> open, Supplier<JsonArray> rows, int total) throws Exception {
+		List<JsonElement> cut = new ArrayList<>();
+		while (total - cut.size() > 9) {
+			cut.add(rows.get().remove(rows.get().size() - 1));
+		}
+		PullToRefreshListView list = open.get();
+		waitFor("short page", () -> count(list) == 9);
+		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
+		cut.forEach(rows.get()::add);
+		pull(list, false);
+		waitFor("full page", () -> count(list) == 10);
+		assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode());
+
+		server.stop();
+		ShadowToast.reset();
+		pull(list, true);
+		waitFor("failed pull-up", () -> "加载失败！".equals(ShadowToast.getTextOfLatestToast()));
+		server = RecruitServer.start();
+		pull(list, true);
+		served("pageNo=2");
+		ListView rowsShown = list(list);
+		assertEquals("rows change on the main thread", 10,
+				rowsShown.getAdapter().getCount() - rowsShown.getHeaderViewsCount() - rowsShown.getFooterViewsCount());
+		waitFor("page 2", () -> count(list) == total);
+
+		server.stop();
+		ShadowToast.reset();
+		pull(list, false);
+		waitFor("failed pull-down", () -> "加载失败！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(total, count(list));
+		server = RecruitServer.start();
+		rows.get().remove(rows.get().size() - 1);
+		if (total == 12) {
+			rows.get().remove(rows.get().size() - 1);
+		}
+		pull(list, false);
+		waitFor("ten rows", () -> count(list) == 10);
+		pull(list, true);
+		served("pageNo=2");
+		idle();
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(10, count(list));
 	}
 
 	/** Logs in through LoginActivity, as the user does. */

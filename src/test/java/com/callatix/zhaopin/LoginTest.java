@@ -2,6 +2,7 @@ package com.callatix.zhaopin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -46,6 +47,10 @@ public class LoginTest extends JobTest {
 
 		type(login, ID_CARD, PASSWORD);
 		waitFor("login", login::isFinishing);
+		assertFalse(server.requests.toString(), server.requests.toString().contains(ID_CARD));
+		Intent told = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.filter(sent -> Intent.ACTION_EDIT.equals(sent.getAction())).reduce((first, second) -> second).get();
+		assertEquals(RuntimeEnvironment.getApplication().getPackageName(), told.getPackage());
 		assertEquals("m1", config().getString("memberId", ""));
 		assertEquals("r1", config().getString("resumeid", ""));
 		waitFor("avatar", () -> avatar.getDrawable() != placeholder && avatar.getDrawable() != null);

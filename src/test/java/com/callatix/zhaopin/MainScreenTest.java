@@ -15,8 +15,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.callatix.zhaopin.controller.common.MainActivity;
+import com.callatix.zhaopin.controller.user.GrzxActivity;
+import com.callatix.zhaopin.model.Companylistbean;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +42,16 @@ public class MainScreenTest extends JobTest {
 	}
 
 	@Test
-	public void eachTabShowsItsTitleAndTheServersList() {
+	public void eachTabShowsItsTitleAndTheServersList() throws Exception {
+		// A company kept in the cache takes no row's place.
+		Companylistbean kept = new Companylistbean();
+		kept.setName("缓存单位");
+		File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ACache");
+		cache.mkdirs();
+		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(cache, String.valueOf("company".hashCode()))))) {
+			out.writeLong(Long.MAX_VALUE);
+			new ObjectOutputStream(out).writeObject(kept);
+		}
 		MainActivity main = start(MainActivity.class, new Intent());
 		assertTrue(texts(main.findViewById(R.id.content_fram)).contains("工作地点"));
 		assertShows(main, R.id.notice_layout, R.id.pub_pullfresh, "通知公告|2027届校园招聘启动公告");
@@ -45,6 +62,15 @@ public class MainScreenTest extends JobTest {
 		idle();
 		assertEquals(View.GONE, main.findViewById(R.id.titlebar_center_tv).getVisibility());
 		assertTrue(texts(main.findViewById(R.id.content_fram)).contains("工作地点"));
+	}
+
+	@Test
+	public void anEditBroadcastWithoutExtrasChangesNothing() {
+		MainActivity main = start(MainActivity.class, new Intent());
+		GrzxActivity grzx = start(GrzxActivity.class, new Intent());
+		main.sendBroadcast(new Intent(Intent.ACTION_EDIT));
+		idle();
+		assertEquals(View.VISIBLE, grzx.findViewById(R.id.grzx_rela).getVisibility());
 	}
 
 	@Test

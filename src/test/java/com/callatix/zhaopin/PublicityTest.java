@@ -36,6 +36,16 @@ public class PublicityTest extends JobTest {
 		assertEquals("12、朱婷", member(row(list, 11)));
 	}
 
+	@Test
+	public void publicityKeepsItsRowsAndPage() throws Exception {
+		pagingKeepsTheRows(() -> {
+			MainActivity main = start(MainActivity.class, new Intent());
+			main.findViewById(R.id.publicity_layout).performClick();
+			idle();
+			return (PullToRefreshListView) main.findViewById(R.id.pub_pullfresh);
+		}, () -> server.array("publicity"), 12);
+	}
+
 	/** A short first page leaves the fragment's page at 0: the rows still count from 1. */
 	@Test
 	public void rowsCountFromOneWhateverPageTheFragmentHandsOn() {

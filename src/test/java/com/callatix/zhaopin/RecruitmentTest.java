@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 
+import com.callatix.zhaopin.adapter.RecruitDetailAdapter;
 import com.callatix.zhaopin.controller.common.MainActivity;
 import com.callatix.zhaopin.controller.company.CompanyDetailActivity;
 import com.callatix.zhaopin.controller.company.CompanyListActivity;
 import com.callatix.zhaopin.controller.recruitment.RecruitDetail;
+import com.callatix.zhaopin.model.RecruitDetailBean;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +59,32 @@ public class RecruitmentTest extends JobTest {
 
 		post.findViewById(R.id.company_name_tv).performClick();
 		assertTrue(page(next(detail, CompanyDetailActivity.class)).contains("华东石化有限公司是一家示例企业"));
+	}
+
+	/** Two postings of two companies in one detail list, laid out twice so rows are recycled. */
+	@Test
+	public void detailRowsKeepTheirOwnEntriesAndTakeTheResumeToTheirCompany() {
+		login();
+		List<RecruitDetailBean.RecruitmentInfoList> both = new ArrayList<>();
+		RecruitDetail detail = null;
+		for (String id : new String[] { "1", "3" }) {
+			detail = start(RecruitDetail.class, new Intent().putExtra("recruitId", id));
+			ListView one = list(detail.findViewById(R.id.recruit_detail_lv));
+			waitFor("detail " + id, () -> count(one) == 1);
+			both.add((RecruitDetailBean.RecruitmentInfoList) one.getAdapter().getItem(0));
+		}
+		ListView rows = list(detail.findViewById(R.id.recruit_detail_lv));
+		RecruitDetailAdapter adapter = new RecruitDetailAdapter(both, detail);
+		rows.setAdapter(adapter);
+		shown(rows, 0);
+		adapter.notifyDataSetChanged();
+		for (int row = 0; row < 2; row++) {
+			String shown = texts(shown(rows, row));
+			assertEquals(shown, shown.indexOf("招聘标准"), shown.lastIndexOf("招聘标准"));
+			assertEquals(shown, row == 0, shown.contains("专业名称：化学工程与工艺") && !shown.contains("专业名称：市场营销"));
+		}
+		choose(shown(rows, 0), R.id.id_system_detail, "您已经申请了该企业相关职位，请撤消后再投递！");
+		assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains("&companyNo=C101&")));
 	}
 
 	@Test

@@ -38,7 +38,9 @@ public class ScreensTest extends JobTest {
 		assertEquals(process.getResources().getColor(R.color.line_bg), ((ColorDrawable) line.getBackground()).getColor());
 
 		OrgInfoDetailActivity org = start(OrgInfoDetailActivity.class, new Intent());
-		assertTrue(((TextView) org.findViewById(R.id.webView)).getText().toString().contains("示例实业位于草原明珠"));
+		String description = ((TextView) org.findViewById(R.id.webView)).getText().toString();
+		assertTrue(description.contains("示例实业位于草原明珠"));
+		assertEquals(description.indexOf("示例实业位于"), description.lastIndexOf("示例实业位于"));
 
 		SetDocumentType doc = start(SetDocumentType.class, new Intent());
 		assertEquals("证件类型", ((TextView) doc.findViewById(R.id.centertv)).getText().toString());
