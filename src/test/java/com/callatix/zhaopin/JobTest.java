@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.callatix.zhaopin.controller.common.MainActivity;
 import com.callatix.zhaopin.controller.user.LoginActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.google.gson.JsonArray;
@@ -159,6 +160,16 @@ public abstract class JobTest {
 		} else {
 			listener.onPullDownToRefresh(view);
 		}
+	}
+
+	/** Opens a tab of the main screen and hands on its list. */
+	protected static Supplier<PullToRefreshListView> tabList(int tab, int list) {
+		return () -> {
+			MainActivity main = start(MainActivity.class, new Intent());
+			main.findViewById(tab).performClick();
+			idle();
+			return (PullToRefreshListView) main.findViewById(list);
+		};
 	}
 
 	/** Waits, without running the main looper, until the server has been asked for part. */

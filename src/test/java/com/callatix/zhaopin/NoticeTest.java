@@ -58,12 +58,7 @@ public class NoticeTest extends JobTest {
 
 	@Test
 	public void noticesKeepTheirRowsAndPage() throws Exception {
-		pagingKeepsTheRows(() -> {
-			MainActivity main = start(MainActivity.class, new Intent());
-			main.findViewById(R.id.notice_layout).performClick();
-			idle();
-			return (PullToRefreshListView) main.findViewById(R.id.pub_pullfresh);
-		}, () -> server.array("notices"), 12);
+		pagingKeepsTheRows(tabList(R.id.notice_layout, R.id.pub_pullfresh), () -> server.array("notices"), 12);
 	}
 
 	@Test

@@ -38,12 +38,7 @@ public class PublicityTest extends JobTest {
 
 	@Test
 	public void publicityKeepsItsRowsAndPage() throws Exception {
-		pagingKeepsTheRows(() -> {
-			MainActivity main = start(MainActivity.class, new Intent());
-			main.findViewById(R.id.publicity_layout).performClick();
-			idle();
-			return (PullToRefreshListView) main.findViewById(R.id.pub_pullfresh);
-		}, () -> server.array("publicity"), 12);
+		pagingKeepsTheRows(tabList(R.id.publicity_layout, R.id.pub_pullfresh), () -> server.array("publicity"), 12);
 	}
 
 	/** A short first page leaves the fragment's page at 0: the rows still count from 1. */

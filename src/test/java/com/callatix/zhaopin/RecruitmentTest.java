@@ -61,6 +61,11 @@ public class RecruitmentTest extends JobTest {
 		assertTrue(page(next(detail, CompanyDetailActivity.class)).contains("华东石化有限公司是一家示例企业"));
 	}
 
+	@Test
+	public void recruitmentListKeepsItsRowsAndPage() throws Exception {
+		pagingKeepsTheRows(tabList(R.id.recruit_layout, R.id.recruit_lv), () -> server.array("recruitments"), 12);
+	}
+
 	/** Two postings of two companies in one detail list, laid out twice so rows are recycled. */
 	@Test
 	public void detailRowsKeepTheirOwnEntriesAndTakeTheResumeToTheirCompany() {
