@@ -24,7 +24,9 @@ import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +73,19 @@ public class MainScreenTest extends JobTest {
 		main.sendBroadcast(new Intent(Intent.ACTION_EDIT));
 		idle();
 		assertEquals(View.VISIBLE, grzx.findViewById(R.id.grzx_rela).getVisibility());
+	}
+
+	/** The list's first load comes back after the screen was recreated, to the old tab. */
+	@Test
+	public void aRecreatedScreenShowsItsTabAgain() {
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+		screen.get().findViewById(R.id.notice_layout).performClick();
+		idle();
+		screen.recreate();
+		idle();
+		MainActivity main = screen.get();
+		waitFor("notices", () -> count(main.findViewById(R.id.pub_pullfresh)) == 10);
+		assertEquals("通知公告", ((TextView) main.findViewById(R.id.titlebar_center_tv)).getText().toString());
 	}
 
 	@Test

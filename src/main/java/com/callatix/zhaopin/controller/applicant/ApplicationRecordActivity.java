@@ -114,7 +114,7 @@ public class ApplicationRecordActivity extends BaseActivity  implements View.OnC
 				// The task replaces the list with the records it loads.
 			    loadMoreData();
 				// Set only after the task is started. An empty result from that task sets it back
-				// to false on the worker thread.
+				// to false when the task is done.
 				isMore = true;
 			}
 

@@ -45,8 +45,8 @@ public class PositionCollectionActivity extends BaseActivity implements
 	private String resumeId;
 	private String memberId;
 	/**
-	 * Backing list handed to the adapter when it is first created. The background tasks append
-	 * fetched rows to it.
+	 * Backing list handed to the adapter. The first load appends the fetched rows to it, and each
+	 * pull replaces it, on the UI thread when the task is done.
 	 */
 	private List<PositionCollectionBean> list = new ArrayList<PositionCollectionBean>();
 	private PositionCollectionAdapter ad;

@@ -130,6 +130,10 @@ public class NoticeListFragment extends BaseFragment {
 		@SuppressLint("NewApi")
 		@Override
 		protected void onPostExecute(List<NoticeBean> currData) {
+			// A fragment that has left its activity (the screen was recreated) shows nothing.
+			if (getActivity() == null) {
+				return;
+			}
 			if (!NetUtil.isNetworkConnected(getActivity())) {
 				ToastUtils.showLong(getActivity(), "没有网络，请检查网络设置!");
 				listview.onRefreshComplete();
@@ -201,6 +205,10 @@ public class NoticeListFragment extends BaseFragment {
 		@SuppressLint("NewApi")
 		@Override
 		protected void onPostExecute(List<NoticeBean> currData) {
+			// A fragment that has left its activity (the screen was recreated) shows nothing.
+			if (getActivity() == null) {
+				return;
+			}
 			if (!NetUtil.isNetworkConnected(getActivity())) {
 				ToastUtils.showLong(getActivity(), "没有网络，请检查网络设置!");
 				listview.onRefreshComplete();

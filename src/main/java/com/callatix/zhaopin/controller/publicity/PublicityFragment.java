@@ -123,6 +123,10 @@ public class PublicityFragment extends BaseFragment{
 		@SuppressLint("NewApi")
 		@Override
 		protected void onPostExecute(List<PublicityBean> currData) {
+			// A fragment that has left its activity (the screen was recreated) shows nothing.
+			if (getActivity() == null) {
+				return;
+			}
 			if (!NetUtil.isNetworkConnected(getActivity())) {
 				ToastUtils.showLong(getActivity(), "没有网络，请检查网络设置!");
 				listview.onRefreshComplete();
@@ -193,6 +197,10 @@ public class PublicityFragment extends BaseFragment{
 		@SuppressLint("NewApi")
 		@Override
 		protected void onPostExecute(List<PublicityBean> currData) {
+			// A fragment that has left its activity (the screen was recreated) shows nothing.
+			if (getActivity() == null) {
+				return;
+			}
 			if (!NetUtil.isNetworkConnected(getActivity())) {
 				ToastUtils.showLong(getActivity(), "没有网络，请检查网络设置!");
 				listview.onRefreshComplete();

@@ -118,6 +118,10 @@ public class RecruitListFragment extends BaseFragment implements View.OnClickLis
 		@SuppressLint("NewApi")
 		@Override
 		protected void onPostExecute(List<RecruiListBean> currData) {
+			// A fragment that has left its activity (the screen was recreated) shows nothing.
+			if (getActivity() == null) {
+				return;
+			}
 			if (!NetUtil.isNetworkConnected(getActivity())) {
 				ToastUtils.showLong(getActivity(), "没有网络，请检查网络设置!");
 				listview.onRefreshComplete();
@@ -188,6 +192,10 @@ public class RecruitListFragment extends BaseFragment implements View.OnClickLis
 		@SuppressLint("NewApi")
 		@Override
 		protected void onPostExecute(List<RecruiListBean> currData) {
+			// A fragment that has left its activity (the screen was recreated) shows nothing.
+			if (getActivity() == null) {
+				return;
+			}
 			if (!NetUtil.isNetworkConnected(getActivity())) {
 
 				ToastUtils.showLong(getActivity(), "没有网络，请检查网络设置!");
