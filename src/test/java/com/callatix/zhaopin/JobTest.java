@@ -218,8 +218,7 @@ public abstract class JobTest {
 		waitFor("failed pull-down", () -> "加载失败！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(total, count(list));
 		server = RecruitServer.start();
-		rows.get().remove(rows.get().size() - 1);
-		if (total == 12) {
+		for (int extra = 10; extra < total; extra++) {
 			rows.get().remove(rows.get().size() - 1);
 		}
 		pull(list, false);
