@@ -79,4 +79,13 @@ public class GrzxTest extends JobTest {
 
 		new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(rows.getAdapter().getItem(0));
 	}
+
+	@Test
+	public void myResumeSaysWhenTheServerFails() {
+		login();
+		server.array("members").forEach(member -> member.getAsJsonObject().remove("resumeId"));
+		MyResumeActivity resume = start(MyResumeActivity.class, new Intent());
+		waitFor("failure", () -> "加载失败！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, count(resume.findViewById(R.id.resume_lv)));
+	}
 }

@@ -20,6 +20,7 @@ import com.callatix.zhaopin.controller.user.LoginActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.lang.reflect.Field;
@@ -183,16 +184,24 @@ public abstract class JobTest {
 	}
 
 	/**
-	 * The paging rules of a list of the server's rows (total of them, 11 or 12, two pages): a short
-	 * page turns pull-up off and a full one back on; a failed pull keeps the rows and the page and
-	 * says so; rows change only on the main thread; an empty page keeps the rows shown.
+	 * The paging rules of a list of the server's rows (total of them, 11 or 12): a failed first
+	 * load leaves pull-down only; a short page turns pull-up off and a full one back on; a failed
+	 * pull keeps the rows and their page and says so; rows change only on the main thread; an
+	 * empty page keeps the rows shown.
 	 */
 	protected void pagingKeepsTheRows(Supplier<PullToRefreshListView> open, Supplier<JsonArray> rows, int total) throws Exception {
+		JsonPrimitive broken = new JsonPrimitive("broken");
+		rows.get().add(broken);
+		ShadowToast.reset();
+		PullToRefreshListView list = open.get();
+		waitFor("failed first load", () -> "加载失败！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
+		rows.get().remove(broken);
 		List<JsonElement> cut = new ArrayList<>();
 		while (total - cut.size() > 9) {
 			cut.add(rows.get().remove(rows.get().size() - 1));
 		}
-		PullToRefreshListView list = open.get();
+		pull(list, false);
 		waitFor("short page", () -> count(list) == 9);
 		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
 		cut.forEach(rows.get()::add);
@@ -205,19 +214,27 @@ public abstract class JobTest {
 		pull(list, true);
 		waitFor("failed pull-up", () -> "加载失败！".equals(ShadowToast.getTextOfLatestToast()));
 		server = RecruitServer.start();
+		// Two full pages: a failed pull-down after them must not ask for page 2 again.
+		for (int extra = total; extra < 20; extra++) {
+			rows.get().add(rows.get().get(0));
+		}
 		pull(list, true);
 		served("pageNo=2");
 		ListView rowsShown = list(list);
 		assertEquals("rows change on the main thread", 10,
 				rowsShown.getAdapter().getCount() - rowsShown.getHeaderViewsCount() - rowsShown.getFooterViewsCount());
-		waitFor("page 2", () -> count(list) == total);
+		waitFor("page 2", () -> count(list) == 20);
 
 		server.stop();
 		ShadowToast.reset();
 		pull(list, false);
 		waitFor("failed pull-down", () -> "加载失败！".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(total, count(list));
+		assertEquals(20, count(list));
 		server = RecruitServer.start();
+		pull(list, true);
+		served("pageNo=3");
+		idle();
+		assertEquals(20, count(list));
 		for (int extra = 10; extra < total; extra++) {
 			rows.get().remove(rows.get().size() - 1);
 		}

@@ -30,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import recruitserver.RecruitServer;
+
 public class MainScreenTest extends JobTest {
 
 	private static String tab(MainActivity main, int tab, int list) {
@@ -86,6 +88,24 @@ public class MainScreenTest extends JobTest {
 		MainActivity main = screen.get();
 		waitFor("notices", () -> count(main.findViewById(R.id.pub_pullfresh)) == 10);
 		assertEquals("通知公告", ((TextView) main.findViewById(R.id.titlebar_center_tv)).getText().toString());
+
+		// Offline too: the tab, its title and the saved position agree.
+		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		screen.recreate();
+		screen.recreate();
+		idle();
+		assertTrue(screen.get().findViewById(R.id.pub_pullfresh) != null);
+		assertEquals("通知公告", texts(screen.get().findViewById(R.id.titlebar_center_tv)).trim());
+	}
+
+	@Test
+	public void theCompanyListSaysWhenItCannotLoad() throws Exception {
+		MainActivity main = start(MainActivity.class, new Intent());
+		server.stop();
+		main.findViewById(R.id.company_layout).performClick();
+		waitFor("failure", () -> "加载失败！".equals(ShadowToast.getTextOfLatestToast()));
+		server = RecruitServer.start();
 	}
 
 	@Test

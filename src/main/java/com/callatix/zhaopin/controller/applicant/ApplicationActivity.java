@@ -88,9 +88,9 @@ public class ApplicationActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				isReload = 1;
+				// The task sets toPage back to 1 once the records arrive, so the next pull-up
+				// requests page 2.
 				new GetDataAsyncTask().execute(HttpCofig.APPLY_LIST_URL+"?memberId="+memberId);
-				// Reset after starting the task, so the next pull-up requests page 2.
-				toPage =1;
 			}
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -142,13 +142,18 @@ public class ApplicationActivity extends BaseActivity implements View.OnClickLis
 				ToastUtils.showLong(getApplicationContext(), "没有网络，请检查网络设置!");
 				listView.onRefreshComplete();
 			}
-			// A failed request leaves the records shown as they were.
+			// A failed request leaves the records shown as they were, with their page, and with
+			// none shown offers pull-down only.
 			if (currData == null) {
+				if (list.isEmpty()) {
+					listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+				}
 				ToastUtils.showShort(getApplicationContext(), "加载失败！");
 				listView.onRefreshComplete();
 				return;
 			}
-			// The list the adapter shows changes here, on the UI thread.
+			// The list the adapter shows changes here, on the UI thread, from page 1.
+			toPage = 1;
 			if(!currData.isEmpty()){
 				//记住当前展开项，刷新后恢复
 				String id = "0";

@@ -96,10 +96,10 @@ public class CollectionActivity extends BaseActivity implements
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						isReload = 1;
+						// The task sets toPage back to 1 once the items arrive.
 						new GetDataAsyncTask()
 								.execute(HttpCofig.POSITION_COLLECT_LIST_URL
 										+ "?memberId=" + memberId);
-						toPage = 1;
 					}
 
 					@Override
@@ -158,14 +158,19 @@ public class CollectionActivity extends BaseActivity implements
 				ToastUtils.showLong(getApplicationContext(), "没有网络，请检查网络设置!");
 				listView.onRefreshComplete();
 			}
-			// On a failure the list keeps its previous content.
+			// On a failure the list keeps its previous content and page, and with none shown
+			// offers pull-down only.
 			if (currData == null) {
+				if (list.isEmpty()) {
+					listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+				}
 				ToastUtils.showShort(getApplicationContext(), "加载失败！");
 				listView.onRefreshComplete();
 				return;
 			}
 
-			// The list the adapter shows changes here, on the UI thread.
+			// The list the adapter shows changes here, on the UI thread, from page 1.
+			toPage = 1;
 			if (!currData.isEmpty()) {
 				// Remembers which item was expanded before the list is replaced, so the same
 				// item can be expanded again after a refresh.

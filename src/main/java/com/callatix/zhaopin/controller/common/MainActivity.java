@@ -534,11 +534,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		// This runs after onCreate has already selected tab 0, so the saved tab replaces it, with
-		// its title bar, as a tap on it does. The fragment fields are fresh after recreation, so
-		// the tab gets a new fragment. A missing key reads as 0, the home tab.
+		// This runs after onCreate has already selected tab 0 with the home title bar, so the
+		// saved tab replaces it, offline too, and a tab other than home takes its centred title,
+		// as a tap on it does. The fragment fields are fresh after recreation, so the tab gets a
+		// new fragment. A missing key reads as 0, the home tab.
 		position = savedInstanceState.getInt("position");
-		onClick(new View[] { firstpage_layout, notice_layout, recruit_layout, company_layout, publicity_layout }[position]);
+		setTabSelection(position);
+		if (position != 0) {
+			title_center_tv.setVisibility(View.VISIBLE);
+			image_left.setVisibility(View.GONE);
+			title_left.setVisibility(View.GONE);
+			title_center_tv.setText(new TextView[] { firstpage_text, notice_text, recruit_text, company_text, publicity_text }[position].getText());
+		}
 		super.onRestoreInstanceState(savedInstanceState);
 	}
 

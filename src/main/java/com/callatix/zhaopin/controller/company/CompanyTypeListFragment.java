@@ -17,6 +17,7 @@ import com.callatix.zhaopin.config.HttpCofig;
 import com.callatix.zhaopin.controller.common.BaseFragment;
 import com.callatix.zhaopin.model.Companylistbean;
 import com.callatix.zhaopin.util.ACache;
+import com.callatix.zhaopin.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +96,9 @@ public class CompanyTypeListFragment extends BaseFragment implements View.OnClic
 				}
 				return list;
 			} catch (Exception e) {
+				// An entry that can't be read fails the whole load, with no partial list.
 				e.printStackTrace();
+				return null;
 			}
 		}
 		return list;
@@ -135,11 +138,14 @@ public class CompanyTypeListFragment extends BaseFragment implements View.OnClic
 		protected void onPostExecute(List<Companylistbean> result) {
 			super.onPostExecute(result);
 			// Results are appended to the list the adapter already holds, and the adapter is
-			// attached whether or not anything arrived.
+			// attached whether or not anything arrived. A failed fetch or parse says so.
 			if (result != null && result.size() != 0) {
 				list.addAll(result);// 添加到容器
 				company_lv.setAdapter(ad);
 			} else {
+				if (result == null) {
+					ToastUtils.showShort(mContext, "加载失败！");
+				}
 				company_lv.setAdapter(ad);
 			}
 		}

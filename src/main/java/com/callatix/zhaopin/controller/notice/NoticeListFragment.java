@@ -88,11 +88,9 @@ public class NoticeListFragment extends BaseFragment {
 							PullToRefreshBase<ListView> refreshView) {
 						isReload = 1;
 						// The refresh task replaces the items once they arrive, and builds a new
-						// adapter around them.
+						// adapter around them. It sets toPage back to 1 only then, so a failed
+						// refresh keeps the page of the items it leaves shown.
 						new GetDataAsynctask().execute(HttpCofig.NOTICE_LIST_URL);
-						// The task touches toPage only when it is done, so this reset is already in
-						// place.
-						toPage = 1;
 					}
 					@Override
 					public void onPullUpToRefresh(
@@ -138,14 +136,19 @@ public class NoticeListFragment extends BaseFragment {
 				ToastUtils.showLong(getActivity(), "没有网络，请检查网络设置!");
 				listview.onRefreshComplete();
 			}
-			// A failed request leaves the items shown as they were.
+			// A failed request leaves the items shown as they were, and with none shown offers
+			// pull-down only.
 			if (currData == null) {
+				if (list.isEmpty()) {
+					listview.setMode(Mode.PULL_FROM_START);
+				}
 				ToastUtils.showShort(getActivity(), "加载失败！");
 				listview.onRefreshComplete();
 				return;
 			}
 			// The list and the paging state change here, on the UI thread. A refresh replaces the
-			// items instead of appending to them.
+			// items instead of appending to them, and pages again from page 1.
+			toPage = 1;
 			list = new ArrayList<NoticeBean>();
 			if (!currData.isEmpty()) {
 				list.addAll(currData);

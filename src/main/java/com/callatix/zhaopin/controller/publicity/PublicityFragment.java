@@ -84,11 +84,9 @@ public class PublicityFragment extends BaseFragment{
 							PullToRefreshBase<ListView> refreshView) {
 						isReload = 1;
 						// The refresh task replaces the items once they arrive, and wraps them in
-						// a new adapter.
+						// a new adapter. It sets toPage back to 1 only then, so a failed refresh
+						// keeps the page of the items it leaves shown.
 						new GetDataAsynctask().execute(HttpCofig.PUBLICITY_LIST_URL);
-						// Set after execute. The task changes toPage only when it is done, so this
-						// value is in place first.
-						toPage = 1;
 					}
 					@Override//上拉加载
 					public void onPullUpToRefresh(
@@ -131,14 +129,19 @@ public class PublicityFragment extends BaseFragment{
 				ToastUtils.showLong(getActivity(), "没有网络，请检查网络设置!");
 				listview.onRefreshComplete();
 			}
-			// A failed request leaves the items shown as they were.
+			// A failed request leaves the items shown as they were, and with none shown offers
+			// pull-down only.
 			if (currData == null) {
+				if (list.isEmpty()) {
+					listview.setMode(Mode.PULL_FROM_START);
+				}
 				ToastUtils.showShort(getActivity(), "加载失败！");
 				listview.onRefreshComplete();
 				return;
 			}
 			// The list and the paging state change here, on the UI thread. A refresh replaces the
-			// items rather than adding to them.
+			// items rather than adding to them, and pages again from page 1.
+			toPage = 1;
 			list = new ArrayList<PublicityBean>();
 			if (!currData.isEmpty()) {
 				list.addAll(currData);

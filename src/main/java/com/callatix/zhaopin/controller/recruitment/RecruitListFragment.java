@@ -72,10 +72,9 @@ public class RecruitListFragment extends BaseFragment implements View.OnClickLis
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				isReload = 1;
 				// GetDataAsyncTask drops the old rows once the new ones arrive, and builds a new
-				// adapter over them.
+				// adapter over them. It sets toPage back to 1 only then, so a failed refresh keeps
+				// the page of the rows it leaves shown.
 				new GetDataAsyncTask().execute(HttpCofig.RECRUITLIST);
-				// 刷新后page设为1
-				toPage = 1;
 			}
 
 			/* 上拉加载 */
@@ -126,13 +125,19 @@ public class RecruitListFragment extends BaseFragment implements View.OnClickLis
 				ToastUtils.showLong(getActivity(), "没有网络，请检查网络设置!");
 				listview.onRefreshComplete();
 			}
-			// A failed request leaves the rows shown as they were.
+			// A failed request leaves the rows shown as they were, and with none shown offers
+			// pull-down only.
 			if (currData == null) {
+				if (list.isEmpty()) {
+					listview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+				}
 				ToastUtils.showShort(getActivity(), "加载失败！");
 				listview.onRefreshComplete();
 				return;
 			}
 			// The new rows replace the old ones here, on the UI thread.
+			// 刷新后page设为1
+			toPage = 1;
 			list = new ArrayList<RecruiListBean>();
 			// 10 is treated as a full page. Fewer rows marks the last page, so isMore becomes
 			// false and later pull-ups skip the request.

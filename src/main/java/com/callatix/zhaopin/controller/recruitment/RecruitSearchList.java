@@ -104,7 +104,6 @@ public class RecruitSearchList extends BaseActivity implements View.OnClickListe
 					geturl += "&selectRecruitmentCompany=" + companyId;
 				}
 				new GetDataAsyncTask().execute(new String[] { geturl });
-				toPage = 1;
 
 			}
 
@@ -194,13 +193,18 @@ public class RecruitSearchList extends BaseActivity implements View.OnClickListe
 				ToastUtils.showLong(getApplicationContext(), "没有网络，请检查网络设置!");
 				listview.onRefreshComplete();
 			}
-			// A failed request leaves the results shown as they were.
+			// A failed request leaves the results shown as they were, with their page, and with
+			// none shown offers pull-down only.
 			if (currData == null) {
+				if (list.isEmpty()) {
+					listview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+				}
 				ToastUtils.showShort(getApplicationContext(), "加载失败！");
 				listview.onRefreshComplete();
 				return;
 			}
-			// The new results replace the old ones here, on the UI thread.
+			// The new results replace the old ones here, on the UI thread, from page 1.
+			toPage = 1;
 			list = new ArrayList<RecruiSearchBean>();
 			if (currData.isEmpty() == false) {
 				list.addAll(currData);

@@ -94,6 +94,10 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
 		
 		Gson gson = new Gson();
 		MyResumeBean myResumeBean = gson.fromJson(json, MyResumeBean.class);
+		// No reply (the server answered other than 200) is a failed load, as a thrown error is.
+		if (myResumeBean == null) {
+			return null;
+		}
 		list.add(myResumeBean);
 
 		return list;
