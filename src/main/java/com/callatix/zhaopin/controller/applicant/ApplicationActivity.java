@@ -123,9 +123,7 @@ public class ApplicationActivity extends BaseActivity implements View.OnClickLis
 		protected List<ApplicationBean> doInBackground(String... params) {
 			try {
 				if(1 == isReload){
-					// Thread.sleep is static, so this pauses the AsyncTask worker thread for one
-					// second. The new Thread is never started.
-					new Thread().sleep(1000);
+					Thread.sleep(1000);
 				}
 				return DataFactory.getApplicationList(getJsonForGet(params[0]));
 			} catch (Exception e) {
@@ -204,7 +202,7 @@ public class ApplicationActivity extends BaseActivity implements View.OnClickLis
 		@Override
 		protected List<ApplicationBean> doInBackground(String... params) {
 			try {
-				new Thread().sleep(1000);
+				Thread.sleep(1000);
 				// Once a short or empty page has set isMore to false, pull-ups fetch nothing. They
 				// still reach onPostExecute, which ends the refresh spinner.
 				if (isMore) {

@@ -113,8 +113,7 @@ public class NoticeListFragment extends BaseFragment {
 			try {
 				// Only pull-down waits 1s. The first load fetches at once.
 				if (1 == isReload) {				
-					Thread pause = new Thread();
-					pause.sleep(1000);
+					Thread.sleep(1000);
 				}
 				String dataJson = getJsonForGet(params[0]);
 				return DataFactory.getNoticeList(dataJson);

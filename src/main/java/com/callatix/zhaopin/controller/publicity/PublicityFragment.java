@@ -106,8 +106,7 @@ public class PublicityFragment extends BaseFragment{
 			try {
 				// Only pull-down waits 1s. The first load from onCreateView fetches immediately.
 				if (1 == isReload) {
-					Thread pause = new Thread();
-					pause.sleep(1000);
+					Thread.sleep(1000);
 				}
 				String dataJson = getJsonForGet(params[0]);
 				return DataFactory.getPublicityList(dataJson);
@@ -181,7 +180,6 @@ public class PublicityFragment extends BaseFragment{
 		@Override
 		protected List<PublicityBean> doInBackground(String... params) {
 			try {
-				Thread pause = new Thread();
 				Thread.sleep(1000);
 				// No request is made while isMore is false, and no items come back. The 1s pause
 				// still lets the indicator show before it closes.

@@ -103,7 +103,6 @@ public class RecruitListFragment extends BaseFragment implements View.OnClickLis
 		protected List<RecruiListBean> doInBackground(String... params) {
 			try {
 				if (1 == isReload) {
-					new Thread();
 					Thread.sleep(1000);
 				}
 				return DataFactory.getRecruitList(getJsonForGet(params[0]));
@@ -178,7 +177,6 @@ public class RecruitListFragment extends BaseFragment implements View.OnClickLis
 		@Override
 		protected List<RecruiListBean> doInBackground(String... params) {
 			try {
-				new Thread();
 				Thread.sleep(1000);
 				// When isMore is false no request is made and no rows come back. onPostExecute
 				// still runs and ends the refresh animation.

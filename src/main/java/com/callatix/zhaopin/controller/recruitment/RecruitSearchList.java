@@ -175,8 +175,7 @@ public class RecruitSearchList extends BaseActivity implements View.OnClickListe
 			try {
 
 				if (1 == isReload) {
-					Thread t = new Thread();
-					t.sleep(1000);
+					Thread.sleep(1000);
 				}
 				return DataFactory.getRecruitSearchList(getJsonForGet(params[0]));
 			} catch (Exception e) {
@@ -236,8 +235,7 @@ public class RecruitSearchList extends BaseActivity implements View.OnClickListe
 		@Override
 		protected List<RecruiSearchBean> doInBackground(String... params) {
 			try {
-				Thread t = new Thread();
-				t.sleep(1000);
+				Thread.sleep(1000);
 				if (isMore) {
 					return DataFactory.getRecruitSearchList(getJsonForGet(params[0]));
 				}
