@@ -43,7 +43,7 @@ public class GuideInfoAdapter extends BaseAdapter {
 			vh.icon = (ImageView) convertView.findViewById(R.id.guide_icon);
 			vh.title = (TextView) convertView.findViewById(R.id.guide_title);
 			vh.content = (TextView) convertView.findViewById(R.id.guide_content_center);
-			vh.line = (View) convertView.findViewById(R.id.guide_line);
+			vh.line = convertView.findViewById(R.id.guide_line);
 			vh.guide_top_layout = (LinearLayout) convertView.findViewById(R.id.guide_top_layout);
 			vh.arrow = (TextView) convertView.findViewById(R.id.guide_content_bottom_arrow);
 			convertView.setTag(vh);

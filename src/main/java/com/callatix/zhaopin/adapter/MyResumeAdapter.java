@@ -174,7 +174,7 @@ public class MyResumeAdapter extends BaseAdapter {
 			View v = LayoutInflater.from(mContext).inflate(R.layout.resume_other, null);
 			TextView other_tv = (TextView) v.findViewById(R.id.resumeotherinfo_one);
 			linearLayout.addView(v, lp);
-			View line = (View) v.findViewById(R.id.view_line);
+			View line = v.findViewById(R.id.view_line);
 			line.setVisibility(View.GONE);
 			other_tv.setText(
 					"电子邮件：" + basicInfo.email + "\n" 
@@ -236,7 +236,7 @@ public class MyResumeAdapter extends BaseAdapter {
 			View v = LayoutInflater.from(mContext).inflate(R.layout.resume_other, null);
 			TextView other_tv = (TextView) v.findViewById(R.id.resumeotherinfo_one);
 			linearLayout.addView(v, lp);
-			View line = (View) v.findViewById(R.id.view_line);
+			View line = v.findViewById(R.id.view_line);
 			line.setVisibility(View.GONE);
 			if (education.get(i).maxDegree.equals("1")) {
 				maxDegree  = "是";
@@ -306,7 +306,7 @@ public class MyResumeAdapter extends BaseAdapter {
 			View v = LayoutInflater.from(mContext).inflate(R.layout.resume_other, null);
 			TextView other_tv = (TextView) v.findViewById(R.id.resumeotherinfo_one);
 			linearLayout.addView(v, lp);
-			View line = (View) v.findViewById(R.id.view_line);
+			View line = v.findViewById(R.id.view_line);
 			line.setVisibility(View.GONE);
 			if (languages.get(i).firstLanguage.equals("1")) {
 				other_tv.setText(
@@ -352,7 +352,7 @@ public class MyResumeAdapter extends BaseAdapter {
 			// visibility can be changed either way.
 			View v = LayoutInflater.from(mContext).inflate(R.layout.resume_other, null);
 			TextView other_tv = (TextView) v.findViewById(R.id.resumeotherinfo_one);
-			View line = (View) v.findViewById(R.id.view_line);
+			View line = v.findViewById(R.id.view_line);
 			line.setVisibility(View.GONE);
 			linearLayout.addView(v, lp);
 			other_tv.setText(
@@ -389,7 +389,7 @@ public class MyResumeAdapter extends BaseAdapter {
 		for (int i = Math.max(0, rewardhistory_lists.size() - 1); i < rewardhistory_lists.size(); i++) {
 			View v = LayoutInflater.from(mContext).inflate(R.layout.resume_other, null);
 			TextView other_tv = (TextView) v.findViewById(R.id.resumeotherinfo_one);
-			View line = (View) v.findViewById(R.id.view_line);
+			View line = v.findViewById(R.id.view_line);
 			line.setVisibility(View.GONE);
 			linearLayout.addView(v, lp);
 			other_tv.setText(
@@ -426,7 +426,7 @@ public class MyResumeAdapter extends BaseAdapter {
 			
 			View v = LayoutInflater.from(mContext).inflate(R.layout.resume_other, null);
 			TextView other_tv = (TextView) v.findViewById(R.id.resumeotherinfo_one);
-			View line = (View) v.findViewById(R.id.view_line);
+			View line = v.findViewById(R.id.view_line);
 			linearLayout.addView(v, lp);
 			other_tv.setText(
 					"与本人关系：" + relativesinfo_lists.get(i).relationName + " | " 
@@ -450,7 +450,7 @@ public class MyResumeAdapter extends BaseAdapter {
 		for (int i = 0; i < resumeotherinfos.size() - 1; i++) {
 			
 			View v = LayoutInflater.from(mContext).inflate(R.layout.resume_other, null);
-			View line = (View) v.findViewById(R.id.view_line);
+			View line = v.findViewById(R.id.view_line);
 			
 			TextView other_tv = (TextView) v.findViewById(R.id.resumeotherinfo_one);
 			linearLayout.addView(v, lp);
@@ -462,7 +462,7 @@ public class MyResumeAdapter extends BaseAdapter {
 		for (int i = Math.max(0, resumeotherinfos.size() - 1); i < resumeotherinfos.size(); i++) {
 			
 			View v = LayoutInflater.from(mContext).inflate(R.layout.resume_other, null);
-			View line = (View) v.findViewById(R.id.view_line);
+			View line = v.findViewById(R.id.view_line);
 			TextView other_tv = (TextView) v.findViewById(R.id.resumeotherinfo_one);
 			linearLayout.addView(v, lp);
 			other_tv.setText(

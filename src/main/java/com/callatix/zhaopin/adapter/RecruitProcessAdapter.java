@@ -53,7 +53,7 @@ public class RecruitProcessAdapter extends BaseAdapter{
 			vh.image=(ImageView)convertView.findViewById(R.id.recruitment_image);
 			vh.name=(TextView)convertView.findViewById(R.id.recruitment_title);
 			vh.content=(TextView)convertView.findViewById(R.id.recruitment_content);
-			vh.line=(View)convertView.findViewById(R.id.recruitment_line);
+			vh.line=convertView.findViewById(R.id.recruitment_line);
 			vh.text_rela=(RelativeLayout)convertView.findViewById(R.id.text_rela);
 			vh.right_re=(RelativeLayout)convertView.findViewById(R.id.right_re);
 			convertView.setTag(vh);

@@ -46,7 +46,7 @@ public class SetDocumentType extends BaseActivity implements View.OnClickListene
         // touches, so only the ID card can be picked.
         passparttv.setVisibility(View.INVISIBLE);
         image_part.setVisibility(View.INVISIBLE);
-        passpart_border = (View) findViewById(R.id.id_view_passpart_border);
+        passpart_border = findViewById(R.id.id_view_passpart_border);
         passpart_border.setVisibility(View.INVISIBLE);
         bodyaccount.setOnClickListener(this);
         passparttv.setOnClickListener(this);

@@ -114,7 +114,7 @@ public class SetUnitsActivity extends BaseActivity implements View.OnClickListen
         cancelTextView = (TextView) searchView.findViewById(R.id.btn_cancle);
         cancelTextView.setOnClickListener(this);
         filterListView = (ListView) searchView.findViewById(R.id.popup_window_lv);
-        alphaView = (View) searchView.findViewById(R.id.popup_window_v_alpha);
+        alphaView = searchView.findViewById(R.id.popup_window_v_alpha);
         alphaView.setOnClickListener(this);
         titleBarLayout = (RelativeLayout) findViewById(R.id.title_bar_layout);
         mainLayout = (LinearLayout) findViewById(R.id.mainLayout);
