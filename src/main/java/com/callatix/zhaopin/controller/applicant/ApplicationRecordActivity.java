@@ -19,6 +19,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.callatix.zhaopin.R;
 import com.callatix.zhaopin.adapter.ApplicationRecordAdapter;
+import com.callatix.zhaopin.config.AppConfig;
 import com.callatix.zhaopin.config.HttpCofig;
 import com.callatix.zhaopin.controller.common.BaseActivity;
 import com.callatix.zhaopin.model.ApplicationRecordBean;
@@ -236,7 +237,7 @@ public class ApplicationRecordActivity extends BaseActivity  implements View.OnC
 			}
 			// Fewer than 10 records after a load leaves pull-down only, so 7 records turn pull-up
 			// off. Only this first-load task narrows the mode; the pull task never widens it back.
-			if (list.size()<10) {
+			if (list.size()<AppConfig.DEFAULT_PAGE_SIZE) {
 				listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 			}
 

@@ -18,6 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.callatix.zhaopin.R;
 import com.callatix.zhaopin.adapter.CollectionAdapter;
+import com.callatix.zhaopin.config.AppConfig;
 import com.callatix.zhaopin.config.HttpCofig;
 import com.callatix.zhaopin.controller.common.BaseActivity;
 import com.callatix.zhaopin.factory.DataFactory;
@@ -201,7 +202,7 @@ public class CollectionActivity extends BaseActivity implements
 				}
 				// A page holds 10 items. A shorter page means there are no more pages, so
 				// isMore turns off further pull-up loads.
-				if (currData.size() < 10) {
+				if (currData.size() < AppConfig.DEFAULT_PAGE_SIZE) {
 					toPage--;
 					isMore = false;
 				} else {
@@ -213,7 +214,7 @@ public class CollectionActivity extends BaseActivity implements
 			}
 
 			// Fewer than 10 items disables pull-up loading, and a full page enables it again.
-			if (list.size() < 10) {
+			if (list.size() < AppConfig.DEFAULT_PAGE_SIZE) {
 				listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			} else {
 				listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -260,7 +261,7 @@ public class CollectionActivity extends BaseActivity implements
 			}
 			if (!currData.isEmpty()) {
 				list.addAll(currData);
-				if (currData.size() < 10) {
+				if (currData.size() < AppConfig.DEFAULT_PAGE_SIZE) {
 					// Undoes the increment made for this request when the page comes back
 					// short.
 					toPage--;

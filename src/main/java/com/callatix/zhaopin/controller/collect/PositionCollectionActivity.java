@@ -19,6 +19,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.callatix.zhaopin.R;
 import com.callatix.zhaopin.adapter.PositionCollectionAdapter;
+import com.callatix.zhaopin.config.AppConfig;
 import com.callatix.zhaopin.config.HttpCofig;
 import com.callatix.zhaopin.controller.common.BaseActivity;
 import com.callatix.zhaopin.model.PositionCollectionBean;
@@ -335,7 +336,7 @@ public class PositionCollectionActivity extends BaseActivity implements
 				mHandler.sendEmptyMessage(1);
 			}
 			// With fewer than 10 rows, pull-up loading is switched off and only pull-down stays.
-			if(list.size() < 10) {
+			if(list.size() < AppConfig.DEFAULT_PAGE_SIZE) {
 				listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			}
 			if (ad == null) {

@@ -19,6 +19,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.callatix.zhaopin.R;
 import com.callatix.zhaopin.adapter.NoticeListAdapter;
+import com.callatix.zhaopin.config.AppConfig;
 import com.callatix.zhaopin.config.HttpCofig;
 import com.callatix.zhaopin.controller.common.BaseFragment;
 import com.callatix.zhaopin.factory.DataFactory;
@@ -154,7 +155,7 @@ public class NoticeListFragment extends BaseFragment {
 				// A page with fewer than 10 items is the last one. toPage steps back: pageNo=3
 				// returning 4 items leaves toPage at 2. isMore=false stops further pull-up
 				// requests.
-				if (currData.size() < 10) {
+				if (currData.size() < AppConfig.DEFAULT_PAGE_SIZE) {
 					toPage--;
 					isMore = false;
 				} else {
@@ -166,7 +167,7 @@ public class NoticeListFragment extends BaseFragment {
 			}
 			// Fewer than 10 items in total means a single short page, so pull-up is switched off;
 			// a full page switches it back on.
-			if (list.size() < 10) {
+			if (list.size() < AppConfig.DEFAULT_PAGE_SIZE) {
 				listview.setMode(Mode.PULL_FROM_START);
 			} else {
 				listview.setMode(Mode.BOTH);
@@ -224,7 +225,7 @@ public class NoticeListFragment extends BaseFragment {
 			}
 			if (!currData.isEmpty()) {
 				list.addAll(currData);
-				if (currData.size() < 10) {
+				if (currData.size() < AppConfig.DEFAULT_PAGE_SIZE) {
 					toPage--;
 					isMore = false;
 				} else {

@@ -19,6 +19,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.callatix.zhaopin.R;
 import com.callatix.zhaopin.adapter.PublicityListAdapter;
+import com.callatix.zhaopin.config.AppConfig;
 import com.callatix.zhaopin.config.HttpCofig;
 import com.callatix.zhaopin.controller.common.BaseFragment;
 import com.callatix.zhaopin.factory.DataFactory;
@@ -147,7 +148,7 @@ public class PublicityFragment extends BaseFragment{
 				// Under 10 items marks the last page. toPage is stepped back: pageNo=4
 				// returning 7 items leaves toPage at 3. isMore=false blocks later pull-up
 				// requests.
-				if (currData.size() < 10) {
+				if (currData.size() < AppConfig.DEFAULT_PAGE_SIZE) {
 					toPage--;
 					isMore = false;
 				} else {
@@ -159,7 +160,7 @@ public class PublicityFragment extends BaseFragment{
 			}
 			// Fewer than 10 items overall means one short page, so pull-up is disabled; a full
 			// page enables it again.
-			if (list.size() < 10) {
+			if (list.size() < AppConfig.DEFAULT_PAGE_SIZE) {
 				listview.setMode(Mode.PULL_FROM_START);
 			} else {
 				listview.setMode(Mode.BOTH);
@@ -215,7 +216,7 @@ public class PublicityFragment extends BaseFragment{
 			}
 			if (!currData.isEmpty()) {
 				list.addAll(currData);
-				if (currData.size() < 10) {
+				if (currData.size() < AppConfig.DEFAULT_PAGE_SIZE) {
 					toPage--;
 					isMore = false;
 				} else {

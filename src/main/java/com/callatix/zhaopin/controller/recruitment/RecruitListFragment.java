@@ -17,6 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.callatix.zhaopin.R;
 import com.callatix.zhaopin.adapter.RecruitListAdapter;
+import com.callatix.zhaopin.config.AppConfig;
 import com.callatix.zhaopin.config.HttpCofig;
 import com.callatix.zhaopin.controller.common.BaseFragment;
 import com.callatix.zhaopin.factory.DataFactory;
@@ -143,7 +144,7 @@ public class RecruitListFragment extends BaseFragment implements View.OnClickLis
 			if (!currData.isEmpty()) {
 				list.addAll(currData);
 				// 加载页面
-				if (currData.size() < 10) {
+				if (currData.size() < AppConfig.DEFAULT_PAGE_SIZE) {
 					toPage -= 1;// 如果小于10条数据，本地加载时页数不变
 					isMore = false;
 				} else {
@@ -154,7 +155,7 @@ public class RecruitListFragment extends BaseFragment implements View.OnClickLis
 				isMore = false;
 			}
 			// 加载到条数小于10条，即为最后一页，则只允许下拉刷新
-			if (list.size() < 10) {
+			if (list.size() < AppConfig.DEFAULT_PAGE_SIZE) {
 				listview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			} else {
 				listview.setMode(PullToRefreshBase.Mode.BOTH);
@@ -215,7 +216,7 @@ public class RecruitListFragment extends BaseFragment implements View.OnClickLis
 			if (!currData.isEmpty()) {
 				// 加载页面
 				list.addAll(currData);
-				if (currData.size() < 10) {
+				if (currData.size() < AppConfig.DEFAULT_PAGE_SIZE) {
 					toPage -= 1;// 如果小于10条数据，本地加载时页数不变
 					isMore = false;
 				} else {

@@ -20,6 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.callatix.zhaopin.R;
 import com.callatix.zhaopin.adapter.RecruitSearchListAdapter;
+import com.callatix.zhaopin.config.AppConfig;
 import com.callatix.zhaopin.config.HttpCofig;
 import com.callatix.zhaopin.controller.common.BaseActivity;
 import com.callatix.zhaopin.controller.common.MainActivity;
@@ -207,7 +208,7 @@ public class RecruitSearchList extends BaseActivity implements View.OnClickListe
 			list = new ArrayList<RecruiSearchBean>();
 			if (currData.isEmpty() == false) {
 				list.addAll(currData);
-				if (currData.size() < 10) {
+				if (currData.size() < AppConfig.DEFAULT_PAGE_SIZE) {
 					toPage -= 1;
 					isMore = false;
 				} else {
@@ -217,7 +218,7 @@ public class RecruitSearchList extends BaseActivity implements View.OnClickListe
 				mHandler.sendEmptyMessage(0);
 				isMore = false;
 			}
-			if (list.size() < 10) {
+			if (list.size() < AppConfig.DEFAULT_PAGE_SIZE) {
 				listview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			} else {
 				listview.setMode(PullToRefreshBase.Mode.BOTH);
@@ -265,7 +266,7 @@ public class RecruitSearchList extends BaseActivity implements View.OnClickListe
 			}
 			if (currData.isEmpty() == false) {
 				list.addAll(currData);
-				if (currData.size() < 10) {
+				if (currData.size() < AppConfig.DEFAULT_PAGE_SIZE) {
 					toPage -= 1;
 					isMore = false;
 				} else {
