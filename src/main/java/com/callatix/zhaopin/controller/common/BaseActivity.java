@@ -77,10 +77,10 @@ public class BaseActivity extends Activity {
 		Log.e("发起请求====>", url);
 		// 创建httpClient
 		HttpClient httpClient = HttpClientHelper.getHttpClient();
-		HttpGet httpPost = new HttpGet(url);
+		HttpGet httpGet = new HttpGet(url);
 		String result = null;
 		try {
-			HttpResponse resp = httpClient.execute(httpPost);
+			HttpResponse resp = httpClient.execute(httpGet);
 			int code = resp.getStatusLine().getStatusCode();
 			if (code == 200) {
 				HttpEntity entity = resp.getEntity();

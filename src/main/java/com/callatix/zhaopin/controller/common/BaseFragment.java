@@ -54,10 +54,10 @@ import org.apache.http.util.EntityUtils;
 	public String getJsonForGet(String url) throws ClientProtocolException, IOException {
 		// 创建httpClient
 		HttpClient httpClient = HttpClientHelper.getHttpClient();
-		HttpGet httpPost = new HttpGet(url);
+		HttpGet httpGet = new HttpGet(url);
 		String result = null;
 		try {
-			HttpResponse resp = httpClient.execute(httpPost);
+			HttpResponse resp = httpClient.execute(httpGet);
 			int code = resp.getStatusLine().getStatusCode();
 			if (code == 200) {
 				HttpEntity entity = resp.getEntity();
