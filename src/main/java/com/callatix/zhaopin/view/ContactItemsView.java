@@ -27,12 +27,11 @@ public class ContactItemsView extends RelativeLayout {
 		View.inflate(context, R.layout.contact_items_view, this);
 		item_content = (TextView) findViewById(R.id.id_contact_content);
 		item_name = (TextView) findViewById(R.id.id_contact_name);
-		// Indexes are positions in R.styleable.ContactItemsView: 0 is the name, 1 the content. A
-		// missing attribute gives null, which shows empty text.
+		// A missing attribute gives null, which shows empty text.
 		TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.ContactItemsView);
-		String title_name = ta.getString(0);
+		String title_name = ta.getString(R.styleable.ContactItemsView_contact_name);
 		item_name.setText(title_name);
-		String title_content = ta.getString(1);
+		String title_content = ta.getString(R.styleable.ContactItemsView_contact_content);
 		item_content.setText(title_content);
 		// Must come after the last read, since the array is handed back for reuse.
 		ta.recycle();

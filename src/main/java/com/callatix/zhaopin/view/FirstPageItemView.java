@@ -28,13 +28,12 @@ public class FirstPageItemView extends RelativeLayout {
 		View.inflate(context, R.layout.firstpage_item_view, this);
 		item_title = (TextView) findViewById(R.id.id_firstpage_content);
 		item_image = (ImageView) findViewById(R.id.id_firstpage_image);
-		// Index 0 is the title and 1 the icon, as positions in R.styleable.FirstPageItemView. A
-		// missing icon gives null and clears the image.
+		// A missing icon gives null and clears the image.
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				R.styleable.FirstPageItemView);
-		Drawable drawable = ta.getDrawable(1);
+		Drawable drawable = ta.getDrawable(R.styleable.FirstPageItemView_firstpage_image);
 		item_image.setImageDrawable(drawable);
-		String title_name = ta.getString(0);
+		String title_name = ta.getString(R.styleable.FirstPageItemView_firstpage_title);
 		item_title.setText(title_name);
 		ta.recycle();
 	}

@@ -30,12 +30,11 @@ public class InfoItemView extends RelativeLayout {
 		View.inflate(context, R.layout.infoitemview, this);
 		info_image = (ImageView) findViewById(R.id.info_view_image);
 		info_content = (TextView) findViewById(R.id.info_view_title);
-		// Index 0 is the text and 1 the icon, as positions in R.styleable.InfoItemView. Missing
-		// values clear the text or the image.
+		// Missing values clear the text or the image.
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				R.styleable.InfoItemView);
-		Drawable drawable = ta.getDrawable(1);
-		String content = ta.getString(0);
+		Drawable drawable = ta.getDrawable(R.styleable.InfoItemView_info_image);
+		String content = ta.getString(R.styleable.InfoItemView_info_name);
 		info_image.setImageDrawable(drawable);
 		info_content.setText(content);
 		ta.recycle();

@@ -29,15 +29,14 @@ public class ResumeItemsView extends RelativeLayout {
 		item_image = (ImageView) findViewById(R.id.resume_image);
 		item_name=(TextView) findViewById(R.id.resume_name);
 		
-		// Order differs from the other item views here: index 1 is the name and 0 the icon.
 		TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.ResumeItemsView);
 		
-		String title_name = ta.getString(1);
+		String title_name = ta.getString(R.styleable.ResumeItemsView_resume_name);
 		
 		
 		item_name.setText(title_name);
 		Drawable drawable = ta
-				.getDrawable(0);
+				.getDrawable(R.styleable.ResumeItemsView_resume_image);
 		item_image.setImageDrawable(drawable);
 		// Gives the image the same background drawable this view got from XML, or null if none was
 		// set. setBackground needs API 16, hence the NewApi suppression.

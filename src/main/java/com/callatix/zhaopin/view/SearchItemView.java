@@ -27,12 +27,11 @@ public class SearchItemView extends RelativeLayout {
 		View.inflate(context, R.layout.searchitemview, this);
 		item_title = (TextView) findViewById(R.id.id_search_tv);
 		item_content = (TextView) findViewById(R.id.id_search_content);
-		// Index 0 is the title and 1 the content line, as positions in R.styleable.SearchItemView.
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				R.styleable.SearchItemView);
-		String title_content = ta.getString(1);
+		String title_content = ta.getString(R.styleable.SearchItemView_search_content);
 		item_content.setText(title_content);
-		String title_name = ta.getString(0);
+		String title_name = ta.getString(R.styleable.SearchItemView_search_name);
 		item_title.setText(title_name);
 		ta.recycle();
 	}

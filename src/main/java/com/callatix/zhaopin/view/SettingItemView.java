@@ -25,12 +25,11 @@ public class SettingItemView extends RelativeLayout {
 		View.inflate(context, R.layout.setting_item_view, this);
 		item_title = (TextView) findViewById(R.id.id_info_content);
 		item_image = (ImageView) findViewById(R.id.id_info_image);
-		// Index 0 is the title and 1 the icon, as positions in R.styleable.SettingItemView. A
-		// missing entry gives null and clears that view.
+		// A missing entry gives null and clears that view.
 		TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.SettingItemView);
-		Drawable drawable = ta.getDrawable(1);
+		Drawable drawable = ta.getDrawable(R.styleable.SettingItemView_title_image);
 		item_image.setImageDrawable(drawable);
-		String title_name = ta.getString(0);
+		String title_name = ta.getString(R.styleable.SettingItemView_title_name);
 		item_title.setText(title_name);
 		ta.recycle();
 	}

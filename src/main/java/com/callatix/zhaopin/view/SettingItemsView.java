@@ -27,14 +27,13 @@ public class SettingItemsView extends RelativeLayout {
 		View.inflate(context, R.layout.setting_items_view, this);
 		item_title = (TextView) findViewById(R.id.id_content);
 		item_image = (ImageView) findViewById(R.id.id_image);
-		// Index 0 is the title and 1 the icon, as positions in R.styleable.SettingItemsView. A
-		// missing entry clears that view.
+		// A missing entry clears that view.
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				R.styleable.SettingItemsView);
 		Drawable drawable = ta
-				.getDrawable(1);
+				.getDrawable(R.styleable.SettingItemsView_items_image);
 		item_image.setImageDrawable(drawable);
-		String title_name = ta.getString(0);
+		String title_name = ta.getString(R.styleable.SettingItemsView_items_name);
 		item_title.setText(title_name);
 		ta.recycle();
 	}
