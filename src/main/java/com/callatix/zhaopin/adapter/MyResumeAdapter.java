@@ -142,7 +142,7 @@ public class MyResumeAdapter extends BaseAdapter {
 		
 		/**添加动态布局*/
 		//联系地址标签
-		android.app.ActionBar.LayoutParams lp = new ActionBar.LayoutParams(-2, -2);
+		ActionBar.LayoutParams lp = new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
 		View tagaddress = LayoutInflater.from(mContext).inflate(R.layout.resume_tag, null);
 		ResumeItemsView tag_address_item = (ResumeItemsView) tagaddress.findViewById(R.id.tag_tv);
 		// Each heading is added before its entries, so it sits above them in the vertical order of

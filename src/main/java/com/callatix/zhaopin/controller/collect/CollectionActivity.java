@@ -56,7 +56,7 @@ public class CollectionActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.application_record_list);
 		// Mode 0 is private. Missing keys read as empty strings.
-		SharedPreferences sp = getSharedPreferences("config", 0);
+		SharedPreferences sp = getSharedPreferences("config", MODE_PRIVATE);
 		this.resumeId = sp.getString("resumeid", "");
 		this.memberId = sp.getString("memberId", "");
 		this.infoId = sp.getString("infoId", "");

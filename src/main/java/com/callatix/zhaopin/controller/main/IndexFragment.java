@@ -172,7 +172,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                 getActivity().startActivity(itd);
                 break;
             case R.id.id_unit:
-                jump(SetUnitsActivity.class, (byte) 3);
+                jump(SetUnitsActivity.class, JUMP_TRANSLATEE_TORIGHT);
                 break;
             case R.id.id_btn_search:
                 if (TextUtils.isEmpty(areaName)) {

@@ -112,7 +112,7 @@ public class NoticeDetailActivity extends BaseActivity implements
 						// Empty content shows date_tv and hides the WebView. Otherwise the
 						// reverse.
 						if (TextUtils.isEmpty(sresult)) {
-							Toast.makeText(mContext, "没有此单位的详细介绍", 0).show();
+							Toast.makeText(mContext, "没有此单位的详细介绍", Toast.LENGTH_SHORT).show();
 							date_tv.setVisibility(View.VISIBLE);
 							mWebView.setVisibility(View.GONE);
 						} else {

@@ -109,11 +109,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			}
 			
 			if(TextUtils.isEmpty(idcard_edit.getText().toString())){
-				Toast.makeText(this, "证件号不能为空", 0).show();
+				Toast.makeText(this, "证件号不能为空", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			if(TextUtils.isEmpty(password_edit.getText().toString())){
-				Toast.makeText(this, "密码不能为空", 0).show();
+				Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			// The credentials go in the POST form, not in the URL.
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 								sendBroadcast(intent);
 								finish();
 							} else {
-								Toast.makeText(LoginActivity.this, message, 0)
+								Toast.makeText(LoginActivity.this, message, Toast.LENGTH_SHORT)
 										.show();
 							}
 						} catch (JSONException e) {
