@@ -87,7 +87,7 @@ public class ApplicationRecordActivity extends BaseActivity  implements View.OnC
 		listView = (PullToRefreshListView) this
 				.findViewById(R.id.application_pullrefresh);
 		// Starts with both pulls enabled. The first load may drop pull-up.
-		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
+		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		listView.getRefreshableView().setChoiceMode(
 				ListView.CHOICE_MODE_SINGLE);
 		listView.getRefreshableView().setDivider(null);
@@ -238,7 +238,7 @@ public class ApplicationRecordActivity extends BaseActivity  implements View.OnC
 			// Fewer than 10 records after a load leaves pull-down only, so 7 records turn pull-up
 			// off. Only this first-load task narrows the mode; the pull task never widens it back.
 			if (list.size()<AppConfig.DEFAULT_PAGE_SIZE) {
-				listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
+				listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			}
 
 			 // The adapter is built on the first finished load with the list held at that moment.
