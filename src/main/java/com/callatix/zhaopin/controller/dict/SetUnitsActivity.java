@@ -301,9 +301,7 @@ public class SetUnitsActivity extends BaseActivity implements View.OnClickListen
         try {
             String str = getJsonForGet(url);
             Log.e("得到---", str);
-            List<SetUnitBean> data = parseCartonToJson(str);
-
-            return data;
+            return parseCartonToJson(str);
         } catch (Exception e) {
             e.printStackTrace();
         }
