@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import recruitserver.RecruitServer;
 
-public class ApplicationsTest extends JobTest {
+public class ApplicationsTest extends AppTest {
 
 	private String status(String id) {
 		for (JsonObject app : server.applications("m1")) {

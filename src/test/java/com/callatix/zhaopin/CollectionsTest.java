@@ -18,7 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-public class CollectionsTest extends JobTest {
+public class CollectionsTest extends AppTest {
 
 	private static String titles(View list) {
 		StringBuilder out = new StringBuilder();

@@ -15,7 +15,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-public class ContactUsTest extends JobTest {
+public class ContactUsTest extends AppTest {
 
 	private static void fill(ContactUsActivity form, String idCard, String email, String phone) {
 		((EditText) form.findViewById(R.id.docnum_edit)).setText("张三");

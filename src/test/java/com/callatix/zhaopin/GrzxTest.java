@@ -21,7 +21,7 @@ import java.io.ObjectOutputStream;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-public class GrzxTest extends JobTest {
+public class GrzxTest extends AppTest {
 
 	@Test
 	public void personalCentreAsksForLoginThenGreetsTheMemberUntilLogout() {

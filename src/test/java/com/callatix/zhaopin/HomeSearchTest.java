@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-public class HomeSearchTest extends JobTest {
+public class HomeSearchTest extends AppTest {
 
 	/** Opens a picker from the home row and taps the row that shows the name. */
 	private static void pick(MainActivity main, int homeRow, Class<? extends android.app.Activity> picker, int listId, String name) {

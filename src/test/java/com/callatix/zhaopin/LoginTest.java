@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-public class LoginTest extends JobTest {
+public class LoginTest extends AppTest {
 
 	private static void type(LoginActivity login, String idCard, String password) {
 		((EditText) login.findViewById(R.id.docnum_edit)).setText(idCard);

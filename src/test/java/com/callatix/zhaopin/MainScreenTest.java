@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import recruitserver.RecruitServer;
 
-public class MainScreenTest extends JobTest {
+public class MainScreenTest extends AppTest {
 
 	private static String tab(MainActivity main, int tab, int list) {
 		main.findViewById(tab).performClick();

@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-public class NoticeTest extends JobTest {
+public class NoticeTest extends AppTest {
 
 	@Test
 	public void noticesPageOnPullUpAndOpenWithTextSizeAndShare() throws Exception {

@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-public class PublicityTest extends JobTest {
+public class PublicityTest extends AppTest {
 
 	private static String member(android.view.View row) {
 		return ((TextView) row.findViewById(R.id.member_name)).getText().toString();

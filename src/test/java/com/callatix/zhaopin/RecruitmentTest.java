@@ -21,7 +21,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-public class RecruitmentTest extends JobTest {
+public class RecruitmentTest extends AppTest {
 
 	private static String page(CompanyDetailActivity detail) {
 		return loaded((WebView) detail.findViewById(R.id.webView));

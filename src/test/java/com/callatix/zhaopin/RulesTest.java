@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-public class RulesTest extends JobTest {
+public class RulesTest extends AppTest {
 
 	@Test
 	public void idNumbersNeedTheirCheckCharacterAndARealDate() {

@@ -18,7 +18,7 @@ import com.callatix.zhaopin.controller.notice.NoticeDetailActivityOld;
 
 import org.junit.Test;
 
-public class ScreensTest extends JobTest {
+public class ScreensTest extends AppTest {
 
 	@Test
 	public void guideShowsItsEightSteps() {

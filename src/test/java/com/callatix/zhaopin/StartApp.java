@@ -27,7 +27,7 @@ public class StartApp {
 			Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 			Activity screen = Robolectric.buildActivity(type, launch).setup().get();
 			System.out.println("Launcher screen " + type.getSimpleName() + " shows:");
-			System.out.print(JobTest.texts(screen.getWindow().getDecorView()));
+			System.out.print(AppTest.texts(screen.getWindow().getDecorView()));
 		} finally {
 			server.stop();
 		}

@@ -10,7 +10,7 @@ import com.callatix.zhaopin.controller.main.RoomInActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-public class StartTest extends JobTest {
+public class StartTest extends AppTest {
 
 	@Test
 	public void campusEntryOpensMainScreenAndSocialEntryIsUnderConstruction() {

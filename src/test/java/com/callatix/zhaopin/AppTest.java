@@ -40,10 +40,10 @@ import org.robolectric.shadows.ShadowToast;
 import recruitserver.RecruitServer;
 
 /**
- * Runs each job against a fresh server stand-in, waiting for the app's background requests.
+ * Runs each test against a fresh server stand-in, waiting for the app's background requests.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTest {
+public abstract class AppTest {
 	protected static final String ID_CARD = "110105199003071239";
 	protected static final String PASSWORD = "zp2026";
 	protected RecruitServer server;
